@@ -14,7 +14,7 @@ internal object HeadersInterceptorFactory : (ParameterList) -> HeadersIntercepto
      */
     override fun invoke(params: ParameterList): HeadersInterceptor {
         // The application instance must be available before this runs.
-        val app = NorbeViaApplication.instance
+        val app = NorbeViaApplication.getInstance()
         // App name, version name, version code and a further version string are fixed values.
         return HeadersInterceptor(
             app.isClient,

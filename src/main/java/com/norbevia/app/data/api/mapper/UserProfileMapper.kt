@@ -14,12 +14,12 @@ class UserProfileMapper : Mapper<UserProfileDTO, UserProfile> {
      */
     override fun UserProfileDTO.map(): UserProfile = UserProfile(
         id = id,
-        fullName = "$firstName $lastName",
+        name = "$firstName $lastName",
         email = email,
-        avatarUrl = avatarUrl,
-        timeZone = if (automaticTimeZoneSetup) TimeZone.getDefault() else TimeZone.getTimeZone(timezone),
-        automaticTimeZoneSetup = automaticTimeZoneSetup,
-        notificationsSetup = UserNotifications(
+        avatar = avatarUrl,
+        timezone = if (automaticTimeZoneSetup) TimeZone.getDefault() else TimeZone.getTimeZone(timezone),
+        automaticTimezone = automaticTimeZoneSetup,
+        notifications = UserNotifications(
             allowPushNotification = notifications.push,
             allowEmails = notifications.email ?: false,
             allowNotificationsFromCommunity = notifications.use_community_notification,

@@ -1,0 +1,3 @@
+package com.norbevia.app.domain.structure.model
+
+enum class TaskStatus { DONE, UNDONE, UNKNOWN }

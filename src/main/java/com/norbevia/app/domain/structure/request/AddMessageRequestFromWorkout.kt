@@ -1,0 +1,5 @@
+package com.norbevia.app.domain.structure.request
+
+sealed class AddMessageRequestFromWorkout {
+    data class Text(val content: String) : AddMessageRequestFromWorkout()
+}

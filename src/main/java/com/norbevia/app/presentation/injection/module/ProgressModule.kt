@@ -1,0 +1,9 @@
+package com.norbevia.app.presentation.injection.module
+
+import org.koin.dsl.module.module
+
+/**
+ * The presenter and operations of the progress screen.
+ */
+val progressModule = module {
+}

@@ -1,0 +1,19 @@
+// Stand-in for Koin 1.x's koin-android (see ParameterList.kt).
+package org.koin.android.ext.android
+
+import android.content.ComponentCallbacks
+import org.koin.core.KoinContext
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.module.Module
+import org.koin.standalone.StandAloneContext
+
+fun ComponentCallbacks.startKoin(modules: List<Module>): KoinContext = StandAloneContext.startKoin(modules)
+
+fun ComponentCallbacks.getKoin(): KoinContext = StandAloneContext.koinContext
+
+inline fun <reified T : Any> ComponentCallbacks.inject(
+    name: String = "",
+    noinline parameters: ParameterDefinition = emptyParameterDefinition()
+): Lazy<T> = lazy { getKoin().instanceRegistry.resolve<T>(InstanceRequest(name, T::class, null, parameters)) }
