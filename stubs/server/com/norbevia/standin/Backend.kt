@@ -120,7 +120,19 @@ class Backend(seed: JsonObject = loadSeed()) {
     }
 
     companion object {
-        fun loadSeed(file: File = File("stubs/data/seed.json")): JsonObject = parseSeed(file.readText())
+        /**
+         * Reads stubs/data/seed*.json into one state: a list under the same name in several files
+         * holds the items of all of them.
+         */
+        fun loadSeed(dir: File = File("stubs/data")): JsonObject = JsonObject().apply {
+            dir.listFiles { f -> f.name.startsWith("seed") && f.name.endsWith(".json") }!!.sorted().forEach { file ->
+                parseSeed(file.readText()).entrySet().forEach { (key, value) ->
+                    val held = get(key)
+                    if (held != null && held.isJsonArray && value.isJsonArray) held.asJsonArray.addAll(value.asJsonArray)
+                    else add(key, value)
+                }
+            }
+        }
 
         /** Parses seed JSON; a string "@today", "@today+N" or "@today-N" becomes that day's date. */
         fun parseSeed(text: String): JsonObject = relative(JsonParser.parseString(text)).asJsonObject
