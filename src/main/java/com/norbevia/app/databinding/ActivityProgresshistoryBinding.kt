@@ -1,9 +1,14 @@
 package com.norbevia.app.databinding
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.norbevia.app.R
 
-open class ActivityProgresshistoryBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
+open class ActivityProgresshistoryBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+    val toolbarTitle: TextView = root.findViewById(R.id.toolbar_title)
+    val tvHistory: TextView = root.findViewById(R.id.tv_history)
+}
 
 class ActivityProgresshistoryBindingImpl(component: DataBindingComponent?, root: View) : ActivityProgresshistoryBinding(component, root)

@@ -65,7 +65,7 @@ class ProgressPresenter(
                                 view.loading = false
                                 // A null path clears loading but shows nothing.
                                 if (image.path != null) {
-                                    view.displayShareContent(ContentToShare(localUrl = image.path, type = ContentType.IMAGE))
+                                    view.displayShareContent(ContentToShare(content = image.path, type = ContentType.IMAGE))
                                 }
                             }
                             .doOnError {
