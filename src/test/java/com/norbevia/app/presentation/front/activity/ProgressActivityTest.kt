@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.norbevia.app.R
 import com.norbevia.app.domain.presentation.task.ProgressView.Item
@@ -45,7 +46,7 @@ class ProgressActivityTest {
                 addProperty("day", day.toString()); addProperty("status", if (day == today.minusDays(5)) "UNDONE" else null)
             }
         }
-        tasks.forEach(StandIn.backend.array("tasks")::add)
+        StandIn.backend.state.add("tasks", JsonArray().apply { tasks.forEach(::add) })
         val context = RuntimeEnvironment.getApplication()
         StandIn.signIn(context, "1")
         val controller = Robolectric.buildActivity(ProgressActivity::class.java,

@@ -1,0 +1,3 @@
+package com.norbevia.app.domain.structure.model
+
+data class NutritionTarget(val calories: Int?, val protein: Int?, val carbs: Int?, val fat: Int?)
