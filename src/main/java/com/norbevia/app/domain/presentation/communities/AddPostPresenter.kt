@@ -193,9 +193,9 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                 .flatMap {
                     addPostOperation.invoke(it).runWith(view, true, true, true)
                 }
-                .doOnError { view.setLoading(false) }
+                .doOnError { view.loading = false }
                 .subscribe {
-                    view.setLoading(false)
+                    view.loading = false
                     view.close()
                 }
                 .disposedBy(view)
@@ -231,9 +231,9 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                 .flatMap { request ->
                     addPostOperation.invoke(request!!).runWith(view, true, true, true)
                 }
-                .doOnError { view.setLoading(false) }
+                .doOnError { view.loading = false }
                 .subscribe {
-                    view.setLoading(false)
+                    view.loading = false
                     view.close()
                 }.disposedBy(view)
     }
