@@ -8,13 +8,16 @@ import com.norbevia.app.presentation.Settings
 
 object StandIn {
     val backend: Backend by lazy { Backend() }
+    val cable: Cable by lazy { Cable(backend) }
+    val gifs: GifService by lazy { GifService() }
 
     /** Writes the settings for the user userId (by default the seed's signed-in user). */
     fun signIn(context: Context, userId: String = backend.state.getAsJsonObject("session").str("user_id")!!) {
         val user = backend.array("users").map { it.asJsonObject }.first { it.str("id") == userId }
         context.getSharedPreferences(Settings.FILE, Context.MODE_PRIVATE).edit()
             .putString(Settings.API_URL, backend.url)
-            .putString(Settings.SOCKET_URL, backend.url.replace("http:", "ws:") + "/cable")
+            .putString(Settings.SOCKET_URL, cable.url)
+            .putString(Settings.GIF_URL, gifs.url)
             .putString(Settings.AUTH_TOKEN, user.str("token"))
             .putString(Settings.USER_ID, userId)
             .putBoolean(Settings.IS_CLIENT, user["is_client"].asBoolean)

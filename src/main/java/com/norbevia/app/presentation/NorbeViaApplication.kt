@@ -1,6 +1,7 @@
 package com.norbevia.app.presentation
 
 import android.app.Application
+import com.norbevia.app.domain.presentation.socket.SocketPresenter
 import com.norbevia.app.presentation.injection.module.clientActionsModule
 import com.norbevia.app.presentation.injection.module.communityModule
 import com.norbevia.app.presentation.injection.module.dataModule
@@ -24,6 +25,7 @@ open class NorbeViaApplication : Application() {
                 progressModule, nutritionModule, communityModule
             )
         )
+        SocketPresenter.onConnected(settings.authToken, settings.socketUrl)
     }
 
     companion object {

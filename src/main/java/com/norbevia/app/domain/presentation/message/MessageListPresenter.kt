@@ -98,7 +98,7 @@ class MessageListPresenter(
                 view.loading = false
                 view.scrollToBottom(true)
             }
-            .subscribe()
+            .subscribe(pagesFromTrigger)
 
 
         getPageRequest
@@ -175,7 +175,7 @@ class MessageListPresenter(
                 val (newMessage, pages) = newMsgWithPages
 
                 // Clears the input once the text has been captured into the request.
-                view.message = ""
+                view.setMessage("")
 
                 AddMessageRequest.Text(view.request, pages.last().content, newMessage)
             }
@@ -282,9 +282,9 @@ class MessageListPresenter(
             .withLatestFrom(savedGifData, view.gifSearchQuerySubject, ::Triple)
             .flatMap {
                 val currentQuery = it.third
-                // A blank query after a search starts trending from the beginning with an empty
-                // cursor. Otherwise the saved cursor carries on the current feed.
-                val nextPosition = if (currentQuery.isBlank() && it.first.type != GifInfo.QueryType.TRENDING) "" else it.first.nextPosition
+                // A query other than the saved page's (a new search, or trending after a search)
+                // starts from the beginning with an empty cursor. The same query carries on.
+                val nextPosition = if (currentQuery != it.second.searchQuery) "" else it.second.nextPosition
                 getGifsListOperation(GetGifsListRequest(it.third, 0, nextPosition))
                     .runWith(view, true, firstLoad = false, addLoadDelay = true)
                     .map {
@@ -292,7 +292,7 @@ class MessageListPresenter(
                         it
                     }
                     .map { response ->
-                        response to it.first
+                        response to it.second
                     }
             }
             .withLatestFrom(savedGifItems) { loadRequestResponse, items ->

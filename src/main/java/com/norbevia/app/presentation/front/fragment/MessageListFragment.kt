@@ -35,6 +35,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.BehaviorSubject
 import java.util.TimeZone
 import org.jetbrains.anko.runOnUiThread
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.emptyParameterDefinition
@@ -47,7 +48,7 @@ class MessageListFragment :
     override val request: GetMessageListRequest by lazy {
         val arguments = arguments!!
         // The request is serialized into the fragment arguments
-        val serializer = NorbeViaApplication.instance.koin.instanceRegistry
+        val serializer = NorbeViaApplication.getInstance().getKoin().instanceRegistry
                 .resolve<ParametersSerializer>(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition()))
         // A missing or unreadable request fails fast, since the screen cannot load without it.
         serializer.read(arguments, GetMessageListRequest::class) ?: throw NoSuchElementException()
@@ -98,7 +99,7 @@ class MessageListFragment :
             }
     ) }
 
-    private val audioRecorder by lazy { AudioRecorder(binding.container, activity!!, this, audioSendListener = audioSendTrigger::onNext) }
+    private val audioRecorder by lazy { AudioRecorder(binding.container, activity!!, this, onRecord = audioSendTrigger::onNext) }
 
     override fun onCreated() {
         initBackPressedCallback()

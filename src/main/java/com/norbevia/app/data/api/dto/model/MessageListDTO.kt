@@ -4,10 +4,12 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A page of a thread as the API sends it; a message has the fields that the socket sends too.
+ * isLast: no older page follows.
  */
 data class MessageListDTO(
     val items: List<MessageDTO>,
-    val participants: List<ParticipantDTO>
+    val participants: List<ParticipantDTO>,
+    @SerializedName("is_last") val isLast: Boolean
 ) {
     data class MessageDTO(
         val id: Int,

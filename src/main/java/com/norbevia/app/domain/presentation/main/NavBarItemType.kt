@@ -1,0 +1,3 @@
+package com.norbevia.app.domain.presentation.main
+
+enum class NavBarItemType { ACTION, MESSAGES }

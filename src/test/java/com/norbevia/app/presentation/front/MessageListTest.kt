@@ -1,0 +1,237 @@
+package com.norbevia.app.presentation.front
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.norbevia.app.R
+import com.norbevia.app.domain.presentation.message.MessageListView.Item
+import com.norbevia.app.domain.structure.model.Gif
+import com.norbevia.app.domain.structure.model.MessageList.Content
+import com.norbevia.app.domain.structure.request.GetMessageListRequest
+import com.norbevia.app.presentation.front.activity.CoachMessageListActivity
+import com.norbevia.app.presentation.front.adapter.GifAdapter
+import com.norbevia.app.presentation.front.adapter.MessageListAdapter
+import com.norbevia.app.presentation.injection.injected.ParametersSerializer
+import com.norbevia.app.presentation.logic.notification.handler.NewMessageNotificationHandler
+import com.norbevia.app.settleUntil
+import com.norbevia.standin.StandIn
+import com.norbevia.standin.str
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MessageListTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: CoachMessageListActivity
+
+    /**
+     * Seeds thread 43 (coach 1, client 8): 36 messages, four a day over nine days, each day two of
+     * the client's, then two of the coach's; the last day holds an image, a video, an audio and a
+     * GIF, the day before an attachment. Then opens it as request in CoachMessageListActivity.
+     */
+    private fun open(request: GetMessageListRequest = GetMessageListRequest.Coach("43")) {
+        val messages = (0 until 36).map { i ->
+            val coach = i % 4 > 1
+            JsonObject().apply {
+                addProperty("id", i)
+                addProperty("first_name", if (coach) "Carla" else "Ben")
+                addProperty("last_name", if (coach) "Coach" else "Ortiz")
+                addProperty("avatar_url", "a.png")
+                addProperty("created_at", "2026-01-0${1 + i / 4}T1${i % 4}:00:00.000Z")
+                addProperty("participant_type", if (coach) "COACH" else "CLIENT")
+                when (i) {
+                    32, 33, 34 -> addProperty(listOf("has_image", "has_video", "has_audio")[i - 32], true)
+                    35 -> addProperty("gif_url", "g.gif")
+                    28 -> addProperty("attachment_url", "plan.pdf")
+                    else -> addProperty("mobile_body", "m$i")
+                }
+                if (i in 32..34) addProperty("image_url", "media$i")
+                if (i == 28) addProperty("attachment_name", "Plan")
+            }
+        }
+        StandIn.backend.array("threads").add(Gson().toJsonTree(mapOf("id" to "43", "client_id" to "8", "coach_id" to "1", "messages" to messages)))
+        if (request != GetMessageListRequest.Client) StandIn.signIn(app, "1")
+        val intent = ParametersSerializer(Gson()).write(Intent(app, CoachMessageListActivity::class.java), listOf(request))
+        activity = Robolectric.buildActivity(CoachMessageListActivity::class.java, intent).setup().get()
+        settleUntil { rows().isNotEmpty() }
+    }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun rows() = (view<RecyclerView>(R.id.recycler).adapter as MessageListAdapter).items
+    private fun gifs() = (view<RecyclerView>(R.id.rv_gif).adapter as GifAdapter).items
+    private fun sent(thread: String = "43") = StandIn.backend.array("threads").map { it.asJsonObject }
+        .first { it.str("id") == thread }.getAsJsonArray("messages").last().asJsonObject
+
+    /** H: header, o: other side's message, O: with avatar, F: footer, S: own message. */
+    private fun kinds() = rows().reversed().joinToString("") {
+        when (it) { is Item.Header -> "H"; is Item.OtherMessage -> if (it.avatarUrl == null) "o" else "O"; is Item.Footer -> "F"; else -> "S" }
+    }
+
+    private fun shows(content: Content) = rows().any { it is Item.OwnMessage && it.content == content }
+
+    private fun click(position: Int) {
+        val recycler = view<RecyclerView>(R.id.recycler)
+        recycler.scrollToPosition(position)
+        settleUntil { recycler.findViewHolderForAdapterPosition(position) != null }
+        (recycler.findViewHolderForAdapterPosition(position) as MessageListAdapter.Holder).text.performClick()
+    }
+
+    @Test
+    fun `J5 pages of 16 load newest at the bottom, older ones on scroll, with headers, footers and the name`() {
+        open()
+        assertEquals("HoOFSS".repeat(4), kinds())
+        assertEquals(Item.OwnMessage("35-content", Content.GIF("g.gif")), rows()[0])
+        assertEquals("Ben Ortiz", view<TextView>(R.id.toolbar_title).text)
+        val recycler = view<RecyclerView>(R.id.recycler)
+        // The list shows its newest row once the thread has scrolled to the bottom (after 200 ms).
+        settleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); recycler.scrollBy(0, -3000); kinds().length == 54 }
+        assertEquals("HoOFSS".repeat(9), kinds())
+        recycler.scrollBy(0, -3000)
+        assertFalse(StandIn.backend.received.any { it.path.contains("page=3") })
+    }
+
+    @Test
+    fun `J6 a non-blank text is sent, shows and clears the input`() {
+        open()
+        val input = view<EditText>(R.id.input_message)
+        input.setText(" \n ")
+        assertFalse(view<View>(R.id.button_send).isEnabled)
+        input.setText("Hi\nBen")
+        assertTrue(view<View>(R.id.button_send).isEnabled)
+        view<View>(R.id.button_send).performClick()
+        settleUntil { shows(Content.Text("Hi\nBen")) }
+        assertEquals("Hi\nBen", sent().str("mobile_body"))
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun `J7 a picked photo and a picked video are sent as base64 and show`() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        open()
+        listOf("has_image", "has_video").forEachIndexed { choice, flag ->
+            view<View>(R.id.button_photo).performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice)
+            val file = File(app.cacheDir, "picked$choice").apply { writeBytes(byteArrayOf(1, 2, choice.toByte())) }
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            settleUntil { sent()[flag]?.asBoolean == true }
+            assertTrue(file.readBytes().contentEquals(StandIn.backend.files.last().second))
+            settleUntil { rows().any { it is Item.OwnMessage && it.id == "${sent()["id"]}-content" } }
+        }
+    }
+
+    @Test
+    fun `J8 a recording is timed, played back and sent with its duration`() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The microphone: silence at the pace of 44.1 kHz, 8-bit stereo.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) =
+                size.also { Thread.sleep(it / 88L) }
+        })
+        open()
+        val path = "${app.getExternalFilesDir(null)!!.absolutePath}/recording.wav"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        view<View>(R.id.button_mic).performClick()
+        assertEquals(View.VISIBLE, view<View>(R.id.audioForm).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("00 : 03", view<TextView>(R.id.showTimer).text)
+        Thread.sleep(300)
+        listOf(R.id.button_stop, R.id.button_play, R.id.button_pause).forEach { view<View>(it).performClick() }
+        assertEquals(View.VISIBLE, view<View>(R.id.button_play).visibility)
+        view<View>(R.id.buttonSendA).performClick()
+        settleUntil { sent()["has_audio"]?.asBoolean == true }
+        assertEquals(3, sent()["duration"].asInt)
+        val wav = StandIn.backend.files.last().second
+        assertEquals("RIFF", String(wav, 0, 4))
+        assertTrue(wav.size > 44 + 8820)
+        settleUntil { shows(Content.Audio(StandIn.backend.files.last().let { "${StandIn.backend.url}/files/${StandIn.backend.files.size - 1}/${it.first}" }, 3)) }
+    }
+
+    @Test
+    fun `J9 the GIF panel shows trending in rows of three, loads on, searches and sends a GIF`() {
+        open()
+        val panel = view<RecyclerView>(R.id.rv_gif)
+        settleUntil { gifs().size == 4 }
+        // Rows after the presenter's rule: GIFs 1 and 2 (ratio 1) take the third closest to 3 (GIF 4).
+        assertEquals(listOf("1", "2", "4"), (gifs()[1] as Gif.GifItem).gifsInfo.map { it.url.substringAfterLast("/").removeSuffix(".gif") })
+        view<View>(R.id.button_gif).performClick()
+        assertEquals(View.VISIBLE, view<View>(R.id.cl_gif_parent).visibility)
+        settleUntil { panel.scrollBy(0, 500); gifs().size == 7 }
+        panel.scrollToPosition(0)
+        settleUntil { panel.findViewHolderForAdapterPosition(0) != null }
+        (panel.findViewHolderForAdapterPosition(0)!!.itemView as EditText).setText("cat")
+        settleUntil { gifs().size == 3 }
+        settleUntil { panel.findViewHolderForAdapterPosition(1) != null }
+        val cell = (panel.findViewHolderForAdapterPosition(1)!!.itemView as LinearLayout).getChildAt(0)
+        cell.performClick()
+        settleUntil { sent().str("gif_url") == cell.contentDescription }
+        settleUntil { shows(Content.GIF(cell.contentDescription.toString())) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, view<View>(R.id.cl_gif_parent).visibility)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun `J10 the client's thread shows a broadcast message live with the badge, and a notice reloads`() {
+        open(GetMessageListRequest.Client)
+        var badge: String? = null
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: Intent) { badge = intent.getStringExtra("badgeCount") }
+        }, android.content.IntentFilter("broadCastBadgeNumber"))
+        settleUntil { StandIn.cable.subscribed("42") }
+        val post = okhttp3.Request.Builder().url("${StandIn.backend.url}/api/chat-message-threads/42/messages")
+            .header("X-API-AUTH-TOKEN", "coach-token-1").post(okhttp3.RequestBody.create(null, """{"bodyText":"Live"}""")).build()
+        okhttp3.OkHttpClient().newCall(post).execute().close()
+        settleUntil { rows().any { it is Item.OtherMessage && it.content == Content.Text("Live") } && badge == "1" }
+        sent("42").deepCopy().apply { addProperty("id", 99); addProperty("mobile_body", "Quiet") }.let { StandIn.backend.array("threads")[0].asJsonObject.getAsJsonArray("messages").add(it) }
+        NewMessageNotificationHandler.onNotification()
+        settleUntil { rows().any { it is Item.OtherMessage && it.content == Content.Text("Quiet") } }
+    }
+
+    @Test
+    fun `J11 an image, a video and an attachment open by their URL`() {
+        open()
+        listOf(4 to "media32", 3 to "media33", 10 to "plan.pdf").forEach { (position, url) ->
+            click(position)
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to url, opened.action to opened.dataString)
+        }
+    }
+
+    @Test
+    fun `J12 with notifications off the push warning shows, opens the settings and closes`() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        open()
+        assertEquals(View.VISIBLE, view<View>(R.id.push_warning_container).visibility)
+        view<View>(R.id.push_warning_settings).performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+        view<View>(R.id.push_warning_close).performClick()
+        assertEquals(View.GONE, view<View>(R.id.push_warning_container).visibility)
+    }
+}
