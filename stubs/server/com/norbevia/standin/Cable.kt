@@ -1,8 +1,7 @@
-// Stand-in for the backend's ActionCable endpoint (/cable), part of the stand-in backend: a
-// WebSocket server on localhost that welcomes a connection whose X-API-AUTH-TOKEN header names a
-// user, confirms its subscriptions to threads the user takes part in ("CLIENT": the client's own
-// thread) and broadcasts each message posted to a thread to its subscribers as new_message; in the
-// client's own thread with the badge count, the coach's messages since the client last wrote.
+// Stand-in for the backend's ActionCable endpoint: a WebSocket server on localhost. It welcomes a
+// user by the X-API-AUTH-TOKEN header, subscribes it to its threads ("CLIENT": the client's own)
+// and broadcasts each message posted to a thread as new_message, in the client's own thread with
+// the badge count: the coach's messages since the client last wrote.
 package com.norbevia.standin
 
 import com.google.gson.JsonObject

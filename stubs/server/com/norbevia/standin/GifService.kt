@@ -1,7 +1,6 @@
-// Stand-in for the GIF service that the chat's GIF panel reads: a small HTTP server on localhost
-// answering trending (/v1/trending) and search (/v1/search?q=) from the GIFs of
-// stubs/data/gifs.json, a page at a time from the position cursor pos (next: the following
-// page's), and serving each GIF's image.
+// Stand-in for the GIF service of the chat's GIF panel: an HTTP server on localhost answering
+// trending and search (q) from stubs/data/gifs.json a page at a time from the cursor pos, and
+// serving each GIF's image.
 package com.norbevia.standin
 
 import com.google.gson.Gson

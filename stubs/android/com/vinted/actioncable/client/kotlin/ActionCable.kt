@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 private val gson = Gson()
 
 object ActionCable {
-    fun createConsumer(uri: URI, options: Consumer.Options = Consumer.Options()) = Consumer(uri, options)
+    fun createConsumer(uri: URI, options: Consumer.Options) = Consumer(uri, options)
 }
 
 /** A channel and its parameters, which together make the subscription's identifier. */

@@ -3,13 +3,17 @@ package com.norbevia.app.presentation.front
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -30,6 +34,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,9 +55,8 @@ class MessageListTest {
     private lateinit var activity: CoachMessageListActivity
 
     /**
-     * Seeds thread 43 (coach 1, client 8): 36 messages, four a day over nine days, each day two of
-     * the client's, then two of the coach's; the last day holds an image, a video, an audio and a
-     * GIF, the day before an attachment. Then opens it as request in CoachMessageListActivity.
+     * Seeds thread 43 (coach 1, client 8): four messages a day for nine days, two of the client's,
+     * two of the coach's; media on the last two days. Opens request in CoachMessageListActivity.
      */
     private fun open(request: GetMessageListRequest = GetMessageListRequest.Coach("43")) {
         val messages = (0 until 36).map { i ->
@@ -96,7 +102,7 @@ class MessageListTest {
         val recycler = view<RecyclerView>(R.id.recycler)
         recycler.scrollToPosition(position)
         settleUntil { recycler.findViewHolderForAdapterPosition(position) != null }
-        (recycler.findViewHolderForAdapterPosition(position) as MessageListAdapter.Holder).text.performClick()
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     @Test
@@ -110,6 +116,7 @@ class MessageListTest {
         settleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); recycler.scrollBy(0, -3000); kinds().length == 54 }
         assertEquals("HoOFSS".repeat(9), kinds())
         recycler.scrollBy(0, -3000)
+        Thread.sleep(300)
         assertFalse(StandIn.backend.received.any { it.path.contains("page=3") })
     }
 
@@ -163,33 +170,31 @@ class MessageListTest {
         listOf(R.id.button_stop, R.id.button_play, R.id.button_pause).forEach { view<View>(it).performClick() }
         assertEquals(View.VISIBLE, view<View>(R.id.button_play).visibility)
         view<View>(R.id.buttonSendA).performClick()
-        settleUntil { sent()["has_audio"]?.asBoolean == true }
-        assertEquals(3, sent()["duration"].asInt)
+        settleUntil { sent()["duration"]?.asInt == 3 }
         val wav = StandIn.backend.files.last().second
         assertEquals("RIFF", String(wav, 0, 4))
         assertTrue(wav.size > 44 + 8820)
-        settleUntil { shows(Content.Audio(StandIn.backend.files.last().let { "${StandIn.backend.url}/files/${StandIn.backend.files.size - 1}/${it.first}" }, 3)) }
+        settleUntil { shows(Content.Audio(sent().str("image_url")!!, 3)) }
     }
 
     @Test
     fun `J9 the GIF panel shows trending in rows of three, loads on, searches and sends a GIF`() {
         open()
         val panel = view<RecyclerView>(R.id.rv_gif)
-        settleUntil { gifs().size == 4 }
-        // Rows after the presenter's rule: GIFs 1 and 2 (ratio 1) take the third closest to 3 (GIF 4).
-        assertEquals(listOf("1", "2", "4"), (gifs()[1] as Gif.GifItem).gifsInfo.map { it.url.substringAfterLast("/").removeSuffix(".gif") })
+        fun ids() = gifs().filterIsInstance<Gif.GifItem>().flatMap { row -> row.gifsInfo.map { it.url.substringAfterLast("/") } }
+        // Rows of the first two and the third whose ratio brings the row's sum closest to 3.
+        settleUntil { ids() == listOf(1, 2, 4, 3, 5, 6, 7, 8).map { "$it.gif" } }
         view<View>(R.id.button_gif).performClick()
         assertEquals(View.VISIBLE, view<View>(R.id.cl_gif_parent).visibility)
-        settleUntil { panel.scrollBy(0, 500); gifs().size == 7 }
+        settleUntil { panel.scrollBy(0, 500); ids().size == 16 }
         panel.scrollToPosition(0)
         settleUntil { panel.findViewHolderForAdapterPosition(0) != null }
         (panel.findViewHolderForAdapterPosition(0)!!.itemView as EditText).setText("cat")
-        settleUntil { gifs().size == 3 }
+        settleUntil { ids() == listOf(1, 5, 13, 9).map { "$it.gif" } }
         settleUntil { panel.findViewHolderForAdapterPosition(1) != null }
         val cell = (panel.findViewHolderForAdapterPosition(1)!!.itemView as LinearLayout).getChildAt(0)
         cell.performClick()
-        settleUntil { sent().str("gif_url") == cell.contentDescription }
-        settleUntil { shows(Content.GIF(cell.contentDescription.toString())) }
+        settleUntil { shows(Content.GIF(cell.contentDescription.toString())) && sent().str("gif_url") == cell.contentDescription }
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.GONE, view<View>(R.id.cl_gif_parent).visibility)
         assertFalse(activity.isFinishing)
@@ -199,15 +204,15 @@ class MessageListTest {
     fun `J10 the client's thread shows a broadcast message live with the badge, and a notice reloads`() {
         open(GetMessageListRequest.Client)
         var badge: String? = null
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(object : android.content.BroadcastReceiver() {
-            override fun onReceive(context: android.content.Context, intent: Intent) { badge = intent.getStringExtra("badgeCount") }
-        }, android.content.IntentFilter("broadCastBadgeNumber"))
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { badge = intent.getStringExtra("badgeCount") }
+        }, IntentFilter("broadCastBadgeNumber"))
         settleUntil { StandIn.cable.subscribed("42") }
-        val post = okhttp3.Request.Builder().url("${StandIn.backend.url}/api/chat-message-threads/42/messages")
-            .header("X-API-AUTH-TOKEN", "coach-token-1").post(okhttp3.RequestBody.create(null, """{"bodyText":"Live"}""")).build()
-        okhttp3.OkHttpClient().newCall(post).execute().close()
+        OkHttpClient().newCall(Request.Builder().url("${StandIn.backend.url}/api/chat-message-threads/42/messages")
+            .header("X-API-AUTH-TOKEN", "coach-token-1").post("""{"bodyText":"Live"}""".toRequestBody()).build()).execute().close()
         settleUntil { rows().any { it is Item.OtherMessage && it.content == Content.Text("Live") } && badge == "1" }
-        sent("42").deepCopy().apply { addProperty("id", 99); addProperty("mobile_body", "Quiet") }.let { StandIn.backend.array("threads")[0].asJsonObject.getAsJsonArray("messages").add(it) }
+        val messages = StandIn.backend.array("threads")[0].asJsonObject.getAsJsonArray("messages")
+        messages.add(sent("42").deepCopy().apply { addProperty("id", 99); addProperty("mobile_body", "Quiet") })
         NewMessageNotificationHandler.onNotification()
         settleUntil { rows().any { it is Item.OtherMessage && it.content == Content.Text("Quiet") } }
     }

@@ -17,10 +17,9 @@ class GetGifsList(
     private class Response(val results: List<GifInfo>, val next: String)
 
     override operator fun invoke(input: GetGifsListRequest): Observable<GifsList> {
-        val position = URLEncoder.encode(input.position, "UTF-8")
-        val (path, type) = if (input.query.isBlank()) "/v1/trending?pos=$position" to GifInfo.QueryType.TRENDING
-        else "/v1/search?q=${URLEncoder.encode(input.query, "UTF-8")}&pos=$position" to GifInfo.QueryType.SEARCH
-        return client.get(path)
+        val (path, type) = if (input.query.isBlank()) "trending?" to GifInfo.QueryType.TRENDING
+        else "search?q=${URLEncoder.encode(input.query, "UTF-8")}&" to GifInfo.QueryType.SEARCH
+        return client.get("/v1/${path}pos=${input.position}")
             .asObject(Response::class)
             .map { GifsList(it.results, it.next, type, input.query) }
     }

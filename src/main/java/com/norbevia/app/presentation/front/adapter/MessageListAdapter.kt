@@ -3,7 +3,6 @@ package com.norbevia.app.presentation.front.adapter
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -20,14 +19,9 @@ import java.text.DateFormat
 class MessageListAdapter(
     private val context: Context,
     private val onClick: (Item) -> Unit
-) : RecyclerView.Adapter<MessageListAdapter.Holder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<Item> = emptyList()
         private set
-
-    class Holder(val text: TextView) : RecyclerView.ViewHolder(FrameLayout(text.context).apply {
-        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        addView(text, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-    })
 
     fun setItems(items: List<Item>) {
         this.items = items
@@ -37,12 +31,15 @@ class MessageListAdapter(
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(TextView(context).apply { setPadding(24, 12, 24, 12) })
+        object : RecyclerView.ViewHolder(TextView(context).apply { setPadding(24, 12, 24, 12) }) {}
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        with(holder.text) {
-            (layoutParams as FrameLayout.LayoutParams).gravity = when (item) {
+        with(holder.itemView as TextView) {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                if (item is Item.OwnMessage) marginStart = 120 else if (item is Item.OtherMessage) marginEnd = 120
+            }
+            gravity = when (item) {
                 is Item.Header -> Gravity.CENTER_HORIZONTAL
                 is Item.OwnMessage -> Gravity.END
                 else -> Gravity.START

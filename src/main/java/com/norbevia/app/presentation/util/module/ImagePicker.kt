@@ -17,8 +17,8 @@ import java.io.File
 import kotlin.concurrent.thread
 
 /**
- * Lets the user choose or take a photo or a video (asking for the camera first) and hands the
- * picked file on as base64, read off the main thread with its progress shown.
+ * Lets the user choose or take a photo or a video (with the camera's permission) and hands the
+ * file on as base64, read off the main thread.
  */
 class ImagePicker(
     private val view: View,
