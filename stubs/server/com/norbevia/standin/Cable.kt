@@ -27,8 +27,8 @@ class Cable(private val backend: Backend) : WebSocketServer(InetSocketAddress("1
         backend.messageListeners += ::broadcast
     }
 
-    /** Whether a connection has subscribed to the thread. */
-    fun subscribed(threadId: String) = connections.any { it.getAttachment<Client>()?.threads?.containsValue(threadId) == true }
+    /** How many connections have subscribed to the thread. */
+    fun subscribers(threadId: String) = connections.count { it.getAttachment<Client>()?.threads?.containsValue(threadId) == true }
 
     override fun onStart() = started.countDown()
 

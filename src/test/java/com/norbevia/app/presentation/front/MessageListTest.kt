@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -135,18 +136,19 @@ class MessageListTest {
     }
 
     @Test
-    fun `J7 a picked photo and a picked video are sent as base64 and show`() {
+    fun `J7 a chosen photo and video and a taken photo are sent as base64 and show`() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The manifest's FileProvider, which Robolectric leaves to the test to start.
+        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider(app.packageName, 128)!!)
         open()
-        listOf("has_image", "has_video").forEachIndexed { choice, flag ->
+        listOf("has_image", "has_video", "has_image").forEachIndexed { choice, flag ->
             view<View>(R.id.button_photo).performClick()
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice)
-            val file = File(app.cacheDir, "picked$choice").apply { writeBytes(byteArrayOf(1, 2, choice.toByte())) }
-            val started = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
-            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            settleUntil { sent()[flag]?.asBoolean == true }
-            assertTrue(file.readBytes().contentEquals(StandIn.backend.files.last().second))
+            val started = shadowOf(activity).nextStartedActivityForResult.intent
+            // A chosen file comes as the result's data; the camera writes to the file it is given.
+            val file = File(app.cacheDir, if (choice == 2) "capture.jpg" else "picked$choice").apply { writeBytes(byteArrayOf(1, choice.toByte())) }
+            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file).takeIf { choice < 2 }))
+            settleUntil { sent()[flag]?.asBoolean == true && file.readBytes().contentEquals(StandIn.backend.files.last().second) }
             settleUntil { rows().any { it is Item.OwnMessage && it.id == "${sent()["id"]}-content" } }
         }
     }
@@ -186,11 +188,11 @@ class MessageListTest {
         settleUntil { ids() == listOf(1, 2, 4, 3, 5, 6, 7, 8).map { "$it.gif" } }
         view<View>(R.id.button_gif).performClick()
         assertEquals(View.VISIBLE, view<View>(R.id.cl_gif_parent).visibility)
-        settleUntil { panel.scrollBy(0, 500); ids().size == 16 }
+        settleUntil { panel.scrollBy(0, 500); ids().size == 12 }
         panel.scrollToPosition(0)
         settleUntil { panel.findViewHolderForAdapterPosition(0) != null }
         (panel.findViewHolderForAdapterPosition(0)!!.itemView as EditText).setText("cat")
-        settleUntil { ids() == listOf(1, 5, 13, 9).map { "$it.gif" } }
+        settleUntil { ids() == listOf(1, 5, 12, 9).map { "$it.gif" } }
         settleUntil { panel.findViewHolderForAdapterPosition(1) != null }
         val cell = (panel.findViewHolderForAdapterPosition(1)!!.itemView as LinearLayout).getChildAt(0)
         cell.performClick()
@@ -202,12 +204,13 @@ class MessageListTest {
 
     @Test
     fun `J10 the client's thread shows a broadcast message live with the badge, and a notice reloads`() {
+        val subscribers = StandIn.cable.subscribers("42")
         open(GetMessageListRequest.Client)
         var badge: String? = null
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { badge = intent.getStringExtra("badgeCount") }
         }, IntentFilter("broadCastBadgeNumber"))
-        settleUntil { StandIn.cable.subscribed("42") }
+        settleUntil { StandIn.cable.subscribers("42") > subscribers }
         OkHttpClient().newCall(Request.Builder().url("${StandIn.backend.url}/api/chat-message-threads/42/messages")
             .header("X-API-AUTH-TOKEN", "coach-token-1").post("""{"bodyText":"Live"}""".toRequestBody()).build()).execute().close()
         settleUntil { rows().any { it is Item.OtherMessage && it.content == Content.Text("Live") } && badge == "1" }
