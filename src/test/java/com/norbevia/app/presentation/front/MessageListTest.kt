@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -139,7 +140,7 @@ class MessageListTest {
     fun `J7 a chosen photo and video and a taken photo are sent as base64 and show`() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The manifest's FileProvider, which Robolectric leaves to the test to start.
-        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider(app.packageName, 128)!!)
+        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider(app.packageName, PackageManager.GET_META_DATA)!!)
         open()
         listOf("has_image", "has_video", "has_image").forEachIndexed { choice, flag ->
             view<View>(R.id.button_photo).performClick()
@@ -168,7 +169,7 @@ class MessageListTest {
         assertEquals(View.VISIBLE, view<View>(R.id.audioForm).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("00 : 03", view<TextView>(R.id.showTimer).text)
-        Thread.sleep(300)
+        Thread.sleep(300) // a buffer of sound
         listOf(R.id.button_stop, R.id.button_play, R.id.button_pause).forEach { view<View>(it).performClick() }
         assertEquals(View.VISIBLE, view<View>(R.id.button_play).visibility)
         view<View>(R.id.buttonSendA).performClick()
