@@ -25,9 +25,15 @@ object StandIn {
     }
 }
 
-/** The application as the stand-in host starts it: settings first, then the app's own start. */
+/**
+ * The application as the stand-in host starts it: settings first, then the app's own start. Each
+ * test is a new start of the app, but in one JVM: what a new process would not hold is cleared
+ * (the FileProvider's roots, cached from an earlier start's data folder).
+ */
 class StandInApplication : NorbeViaApplication() {
     override fun onCreate() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         StandIn.backend.reset()
         StandIn.signIn(this)
         super.onCreate()
