@@ -126,7 +126,7 @@ class ClientActionsPresenter(
                 (it.origin as TaskList.Item.Lesson).run {
                     GetResourceRequest(
                         lessonId = lessonId,
-                        day = day.toDate()
+                        date = day.toDate()
                     )
                 }
             }
@@ -141,7 +141,7 @@ class ClientActionsPresenter(
                     else -> Observable.empty()
                 }
             }
-            .subscribe { view.openStatusDialog(it) }
+            .subscribe { @Suppress("UNCHECKED_CAST") view.openStatusDialog(it as TaskListView.Item.Entry<TaskList.Item.Task>) }
             .disposedBy(view)
 
         view.itemClickTrigger
@@ -155,7 +155,7 @@ class ClientActionsPresenter(
             .map {
                 WorkoutView.WorkoutData(
                     userId = view.userInfo.userID,
-                    activity = it.origin as TaskList.Item.Workout
+                    workout = it.origin as TaskList.Item.Workout
                 )
             }
             .subscribe { view.openWorkout(it) }
@@ -226,9 +226,9 @@ class ClientActionsPresenter(
         dayList.onNext(
             day to list.copy(
                 items = list.items.map {
-                    // Items are matched by equality with the entry's origin, so every item equal
-                    // to it gets the new status.
-                    if (it == item.origin) return@map it.withStatus(status)
+                    // Items are matched by equality with the entry's origin, status aside, so every
+                    // item equal to it gets the new status.
+                    if (it.withStatus(item.origin.status) == item.origin) return@map it.withStatus(status)
                     return@map it
                 }
             )

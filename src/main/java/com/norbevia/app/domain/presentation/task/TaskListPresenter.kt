@@ -123,19 +123,19 @@ class TaskListPresenter(
             .disposedBy(view)
         view.getStreaksShareMemberImage
             .flatMap {
-                view.setLoading(true)
+                view.loading = true
                 // The user ID is read at the moment of the request, not at subscription.
                 fetchAndPersistStreaksImage(ShareMemberStreakRequest(view.getTaskListData().userID))
                     .runWith(view, true, false, true)
                     .map { downloadedImage ->
-                        view.setLoading(false)
+                        view.loading = false
                         // Nothing is shared when the downloaded image has no path. The loading
                         // state is cleared on both success and error.
                         downloadedImage.path?.run {
-                            view.displayShareContent(ContentToShare(path = this, type = ContentType.IMAGE))
+                            view.displayShareContent(ContentToShare(content = this, type = ContentType.IMAGE))
                         }
                     }
-                    .doOnError { view.setLoading(false) }
+                    .doOnError { view.loading = false }
             }
             .subscribe()
             .disposedBy(view)
@@ -272,7 +272,7 @@ class TaskListPresenter(
     ) {
         filteredSubject.value?.run {
             copy(second = second.copy(items = second.items.map {
-                if (it == item.origin) it.withStatus(status)
+                if (it.withStatus(item.origin.status) == item.origin) it.withStatus(status)
                 else it
             }))
         }?.run(filteredSubject::onNext)

@@ -85,7 +85,7 @@ class ClientActionsActivity : BaseActivity<ActivityClientActionsBinding>(), Clie
     }
 
     override fun openLesson(request: GetResourceRequest) {
-        val params = listOf(ResourceDisplayView.Request(userInfo.userID, request.resourceId, request.created))
+        val params = listOf(ResourceDisplayView.Request(userInfo.userID, request.lessonId, request.date))
         val serializer = NorbeViaApplication.getInstance().getKoin().instanceRegistry
             .resolve(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition())) as ParametersSerializer
         startActivity(serializer.write(Intent(this, ResourceDisplayActivity::class.java), params))

@@ -1,0 +1,4 @@
+package com.norbevia.app.domain.presentation.main
+
+/** The main screen's tabs. */
+enum class NavBarItemType { ACTION, MESSAGES }
