@@ -19,59 +19,45 @@ import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import org.koin.android.ext.android.inject
 
 /**
- * The launcher: the task list and, for a client, their chat thread, switched by the nav bar,
- * which shows the badge counts that the tabs send.
+ * The launcher: the task list and, for a client, their chat, switched by a nav bar with badges.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val serializer: ParametersSerializer by inject()
-    private val tabs = mutableMapOf<NavBarItemType, Fragment>()
+    private val tabs = mutableMapOf<NavBarItemType, Fragment>(NavBarItemType.ACTION to TaskListFragment())
 
     private val badgeReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) = setBadge(
-            intent.getSerializableExtra("navBarItemType") as NavBarItemType,
-            intent.getStringExtra("badgeCount").orEmpty()
-        )
+        override fun onReceive(context: Context, intent: Intent) =
+            setBadge(intent.getSerializableExtra("navBarItemType") as NavBarItemType, intent.getStringExtra("badgeCount").orEmpty())
     }
 
     override fun getActivityLayout() = R.layout.activity_main
 
     override fun onCreated() {
-        tabs[NavBarItemType.ACTION] = TaskListFragment()
         if (NorbeViaApplication.getInstance().isClient) tabs[NavBarItemType.MESSAGES] = messagesFragment()
         else binding.navMessages.visibility = View.GONE
-        supportFragmentManager.beginTransaction().apply {
-            tabs.values.forEach { add(R.id.main_container, it) }
-        }.commitNow()
+        supportFragmentManager.beginTransaction().apply { tabs.values.forEach { add(R.id.main_container, it) } }.commitNow()
         binding.navAction.setOnClickListener { select(NavBarItemType.ACTION) }
         binding.navMessages.setOnClickListener { select(NavBarItemType.MESSAGES) }
         select(NavBarItemType.ACTION)
         LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, IntentFilter("broadCastBadgeNumber"))
     }
 
-    override fun onDestroying() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver)
-    }
+    override fun onDestroying() = LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver)
 
     /** The chat tab: the client's own thread. */
     private fun messagesFragment(): Fragment =
-        // TODO(lead): MessageListFragment, once it compiles in this tree
+        // TODO(lead): MessageListFragment() in place of Fragment(), once it compiles here
         Fragment().apply { arguments = serializer.write(Bundle(), listOf(GetMessageListRequest.Client)) }
 
     private fun select(type: NavBarItemType) {
         supportFragmentManager.beginTransaction().apply {
             tabs.forEach { (tab, fragment) -> if (tab == type) show(fragment) else hide(fragment) }
         }.commitNow()
-        binding.navAction.isSelected = type == NavBarItemType.ACTION
-        binding.navMessages.isSelected = type == NavBarItemType.MESSAGES
     }
 
     /** Shows count on the tab's badge; an empty or zero count hides it. */
-    fun setBadge(type: NavBarItemType, count: String) {
-        val badge = when (type) {
-            NavBarItemType.ACTION -> binding.badgeAction
-            NavBarItemType.MESSAGES -> binding.badgeMessages
-        }
-        badge.text = count
-        badge.visibility = if (count.isEmpty() || count == "0") View.GONE else View.VISIBLE
+    fun setBadge(type: NavBarItemType, count: String) = (if (type == NavBarItemType.ACTION) binding.badgeAction else binding.badgeMessages).run {
+        text = count
+        visibility = if (count.isEmpty() || count == "0") View.GONE else View.VISIBLE
     }
 }

@@ -3,18 +3,13 @@ package com.norbevia.app.presentation.front.animation
 import android.view.View
 
 /**
- * The add button's menu: the button turns while it is open, and each option shows or hides.
+ * The add button's menu: the button turns while it is open (rotate returns whether it is), and
+ * each option shows or hides.
  */
 object FabAnimation {
-    fun init(view: View) {
-        view.visibility = View.GONE
-    }
+    fun init(view: View) = showOut(view)
 
-    /** Turns the button open (rotate) or back, and returns rotate. */
-    fun rotate(view: View, rotate: Boolean): Boolean {
-        view.rotation = if (rotate) 45f else 0f
-        return rotate
-    }
+    fun rotate(view: View, rotate: Boolean): Boolean = rotate.also { view.rotation = if (it) 45f else 0f }
 
     fun showIn(view: View) {
         view.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class TaskStatusDialog(
         setTitle(title)
         setMessage(DateFormat.getDateInstance().format(day))
         setIcon(R.drawable.tasks_icon)
-        setButton(BUTTON_POSITIVE, context.getString(R.string.tasks_status_done)) { _, _ -> onResult(true) }
-        setButton(BUTTON_NEGATIVE, context.getString(R.string.tasks_status_undone)) { _, _ -> onResult(false) }
+        setButton(BUTTON_POSITIVE, context.getString(R.string.tasks_done)) { _, _ -> onResult(true) }
+        setButton(BUTTON_NEGATIVE, context.getString(R.string.tasks_undone)) { _, _ -> onResult(false) }
     }
 }

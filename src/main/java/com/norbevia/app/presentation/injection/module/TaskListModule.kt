@@ -9,14 +9,10 @@ import com.norbevia.app.domain.presentation.task.TaskListPresenter
 import org.koin.dsl.module.module
 
 /**
- * The presenter and operations of the client's task list and main screen (its operations are
- * those of clientActionsModule and dataModule).
+ * The presenter of the client's task list and main screen (operations: clientActionsModule, dataModule).
  */
 val taskListModule = module {
     factory {
-        TaskListPresenter(
-            get<GetTaskList>(), get<UpdateTask>(), get<GetStreaks>(),
-            get<FetchAndPersistStreaksImage>(), get<GetConfiguration>()
-        )
+        TaskListPresenter(get<GetTaskList>(), get<UpdateTask>(), get<GetStreaks>(), get<FetchAndPersistStreaksImage>(), get<GetConfiguration>())
     }
 }

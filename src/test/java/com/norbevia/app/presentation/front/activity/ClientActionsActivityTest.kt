@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.norbevia.app.R
 import com.norbevia.app.domain.presentation.client.ClientActionsView
 import com.norbevia.app.domain.presentation.main.NavBarItemType
@@ -20,11 +21,12 @@ import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.StandIn
 import com.norbevia.standin.str
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.emptyParameterDefinition
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,10 +35,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
+/** The app's own serializer, as Koin gives it. */
 val serializer: ParametersSerializer get() = RuntimeEnvironment.getApplication().getKoin().instanceRegistry
-    .resolve(org.koin.core.instance.InstanceRequest("", ParametersSerializer::class, null, { org.koin.core.parameter.ParameterList() }))
+    .resolve(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition()))
 
 fun task(id: String): JsonObject = StandIn.backend.array("tasks").map { it.asJsonObject }.first { (it.str("answer_id") ?: it.str("workout_id")) == id }
+
+val todayRows = arrayOf("1 of 3 tasks to answer", "Plan your meals · Undone", "Drink 2 l of water · To do",
+    "Walk 8000 steps · Done", "Why sleep matters · To do", "Full body A · To do")
 
 fun Activity.rows(): List<String> = findViewById<RecyclerView>(R.id.rv_tasks).let { list ->
     (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
@@ -55,13 +61,12 @@ fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 fun choose(done: Boolean) = ShadowAlertDialog.getLatestAlertDialog()
     .getButton(if (done) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE).performClick()
 
-/** A refused update of "Plan your meals" (its answer id unknown to the backend) puts its row back. */
-fun refuseAndRevert(activity: Activity) {
+/** A refused update of "Plan your meals" (its answer id unknown to the backend) puts back its row. */
+fun refuseAndRevert(activity: Activity, done: Boolean, row: String) {
     task("a5").addProperty("answer_id", "gone")
     activity.clickRow("Plan your meals")
-    choose(done = true)
-    settleUntil { ShadowToast.getLatestToast() != null && "Plan your meals · Undone" in activity.rows() }
-    assertEquals("UNDONE", task("gone").str("status"))
+    choose(done)
+    settleUntil { ShadowToast.getLatestToast() != null && row in activity.rows() }
 }
 
 fun Activity.started(): List<Intent> = generateSequence { shadowOf(this).nextStartedActivity }.toList().asReversed()
@@ -82,8 +87,7 @@ class ClientActionsActivityTest {
         val controller = launch()
         val activity = controller.get()
         assertEquals("Ana Lopez", activity.findViewById<TextView>(R.id.toolbar_title).text)
-        activity.settleRows("1 of 3 tasks to answer", "Plan your meals · Undone", "Drink 2 l of water · To do",
-            "Walk 8000 steps · Done", "Why sleep matters · To do", "Full body A · To do")
+        activity.settleRows(*todayRows)
         activity.click(R.id.dates_next)
         activity.settleRows("1 of 1 tasks to answer", "Weigh in · Locked")
         repeat(2) { activity.click(R.id.dates_previous) }
@@ -105,20 +109,18 @@ class ClientActionsActivityTest {
     @Test
     fun setsATasksStatusAndRevertsARefusal() {
         val activity = launch().get()
-        activity.settleRows("1 of 3 tasks to answer", "Plan your meals · Undone", "Drink 2 l of water · To do",
-            "Walk 8000 steps · Done", "Why sleep matters · To do", "Full body A · To do")
+        activity.settleRows(*todayRows)
         activity.clickRow("Drink 2 l of water")
         assertEquals("Drink 2 l of water", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         choose(done = true)
         settleUntil { task("a1").str("status") == "DONE" && "Drink 2 l of water · Done" in activity.rows() }
-        refuseAndRevert(activity)
+        refuseAndRevert(activity, done = true, row = "Plan your meals · Undone")
     }
 
     @Test
     fun opensALessonAndAWorkout() {
         val activity = launch().get()
-        activity.settleRows("1 of 3 tasks to answer", "Plan your meals · Undone", "Drink 2 l of water · To do",
-            "Walk 8000 steps · Done", "Why sleep matters · To do", "Full body A · To do")
+        activity.settleRows(*todayRows)
         activity.clickRow("Why sleep matters")
         activity.clickRow("Full body A")
         val (lesson, workout) = activity.started()

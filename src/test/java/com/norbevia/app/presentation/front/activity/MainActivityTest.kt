@@ -1,0 +1,97 @@
+package com.norbevia.app.presentation.front.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.norbevia.app.R
+import com.norbevia.app.domain.presentation.main.NavBarItemType
+import com.norbevia.app.domain.presentation.task.TaskReminderView
+import com.norbevia.app.domain.structure.request.GetMessageListRequest
+import com.norbevia.app.settleUntil
+import com.norbevia.standin.StandIn
+import com.norbevia.standin.str
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class MainActivityTest {
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
+
+    @Test
+    fun showsTodayWithItsBadgeAndYesterdaysReminder() {
+        val activity = launch()
+        activity.settleRows(*todayRows)
+        assertEquals("2", activity.text(R.id.badge_action))
+        assertEquals(null, activity.text(R.id.options))
+        activity.clickRow("Why sleep matters")
+        activity.clickRow("Full body A")
+        val (reminder, lesson, workout) = activity.started()
+        assertEquals(TaskReminderView.Request(listOf(TaskReminderView.Item(false, "Stretch 10 minutes", "a3", null, true))),
+            serializer.read(reminder, TaskReminderView.Request::class))
+        val reminderScreen = Robolectric.buildActivity(TaskReminderActivity::class.java, reminder).setup().get()
+        assertEquals("Stretch 10 minutes", (reminderScreen.findViewById<LinearLayout>(R.id.reminder_items).getChildAt(1) as TextView).text)
+        assertEquals(listOf(ResourceDisplayActivity::class.java.name, WorkoutActivity::class.java.name), listOf(lesson, workout).map { it.component!!.className })
+
+        activity.click(R.id.dates_previous)
+        activity.settleRows("1 of 1 tasks to answer", "Stretch 10 minutes · Unknown")
+        assertEquals("2", activity.text(R.id.badge_action))
+    }
+
+    @Test
+    fun doingTheDaysLastTaskShowsTheStreakToShare() {
+        listOf("w1", "a5").forEach { task(it).addProperty("status", "DONE") }
+        val activity = launch()
+        activity.settleRows("1 of 3 tasks to answer", "Plan your meals · Done", "Drink 2 l of water · To do",
+            "Walk 8000 steps · Done", "Why sleep matters · To do", "Full body A · Done")
+        activity.clickRow("Drink 2 l of water")
+        choose(done = true)
+        settleUntil { task("a1").str("status") == "DONE" && activity.text(R.id.streak) == "Streak: 2 days" }
+        activity.started()
+        activity.click(R.id.share_streak)
+        lateinit var chooser: Intent
+        settleUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_CHOOSER to "image/jpg", chooser.action to shared.type)
+        val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.norbevia.app/cache/streaks-7.png", uri.toString())
+        assertArrayEquals(File("stubs/data/streak.png").readBytes(), activity.contentResolver.openInputStream(uri)!!.readBytes())
+
+        refuseAndRevert(activity, done = false, row = "Plan your meals · Done")
+    }
+
+    @Test
+    fun aClientWithAnIconGetsTheUserOptionsAndACoachTheCoachOptions() {
+        StandIn.backend.array("users")[1].asJsonObject.addProperty("icon_url", "http://127.0.0.1/icon.png")
+        val client = launch()
+        settleUntil { client.text(R.id.options) == "Options" }
+        StandIn.signIn(RuntimeEnvironment.getApplication(), "1")
+        val coach = launch()
+        settleUntil { coach.text(R.id.options) == "Coach options" }
+        assertEquals(null, coach.text(R.id.nav_messages))
+    }
+
+    @Test
+    fun theChatTabShowsTheClientsThreadAndItsBadge() {
+        val activity = launch()
+        activity.click(R.id.nav_messages)
+        val (tasks, chat) = activity.supportFragmentManager.fragments
+        assertEquals(true to false, tasks.isHidden to chat.isHidden)
+        assertEquals(GetMessageListRequest.Client, serializer.read(chat.requireArguments(), GetMessageListRequest::class))
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            Intent("broadCastBadgeNumber").putExtra("badgeCount", "4").putExtra("navBarItemType", NavBarItemType.MESSAGES))
+        settleUntil { activity.text(R.id.badge_messages) == "4" }
+    }
+}
