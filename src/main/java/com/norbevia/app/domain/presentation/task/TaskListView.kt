@@ -10,22 +10,29 @@ import com.norbevia.app.domain.structure.request.GetResourceRequest
 import io.reactivex.Observable
 
 /**
- * The signed-in user's task list: a day's rows, its badge, the reminder and the streak.
+ * A screen of a day's rows: the picked day, its rows and what a row opens.
  */
-interface TaskListView : BaseView {
+interface TaskDayView : BaseView {
     val reloadTrigger: Observable<Unit>
     val dayClickTrigger: Observable<CalendarDay>
-    val itemClickTrigger: Observable<Item.Entry<*>>
-    val statusDialogResultTrigger: Observable<StatusDialogResult>
+    val itemClickTrigger: Observable<TaskListView.Item.Entry<*>>
+    val statusDialogResultTrigger: Observable<TaskListView.StatusDialogResult>
+
+    fun displayItems(items: List<TaskListView.Item>)
+    fun openLesson(request: GetResourceRequest)
+    fun openStatusDialog(item: TaskListView.Item.Entry<TaskList.Item.Task>)
+    fun openWorkout(workout: WorkoutView.WorkoutData)
+}
+
+/**
+ * The signed-in user's task list: also its badge, the reminder, the streak and the options.
+ */
+interface TaskListView : TaskDayView {
     val getStreaksShareMemberImage: Observable<Unit>
 
     fun getTaskListData(): TaskListData
     fun isClientUser(): Boolean
     fun notifyIncompleteTask(count: String)
-    fun displayItems(items: List<Item>)
-    fun openLesson(request: GetResourceRequest)
-    fun openStatusDialog(item: Item.Entry<TaskList.Item.Task>)
-    fun openWorkout(workout: WorkoutView.WorkoutData)
     fun openReminder(request: TaskReminderView.Request)
     fun displayShareContent(content: ContentToShare)
     fun displayUserOptions(iconUrl: String)

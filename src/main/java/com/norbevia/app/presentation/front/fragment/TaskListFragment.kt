@@ -33,7 +33,7 @@ import java.util.Calendar
 import org.koin.android.ext.android.inject
 
 /**
- * The signed-in user's days (MainActivity's ACTION tab); its incomplete count goes to the tab's badge.
+ * The signed-in user's days (MainActivity's ACTION tab), whose incomplete count is the tab's badge.
  */
 class TaskListFragment : BaseFragment<FragmentTasklistBinding>(), TaskListView {
     private val presenter: TaskListPresenter by inject()
@@ -64,40 +64,31 @@ class TaskListFragment : BaseFragment<FragmentTasklistBinding>(), TaskListView {
     }
 
     override fun getTaskListData() = TaskListView.TaskListData(NorbeViaApplication.getInstance().settings.userId)
-
     override fun isClientUser() = NorbeViaApplication.getInstance().isClient
-
-    override fun notifyIncompleteTask(count: String) {
-        (activity as? MainActivity)?.setBadge(NavBarItemType.ACTION, count)
-    }
-
+    override fun notifyIncompleteTask(count: String) = (activity as MainActivity).setBadge(NavBarItemType.ACTION, count)
     override fun displayItems(items: List<TaskListView.Item>) = adapter.setItems(items)
+    override fun displayShareContent(content: ContentToShare) = ShareContent(mContext).share(content)
+    override fun displayUserOptions(iconUrl: String) = showOptions(R.string.tasks_user_options)
+    override fun displayCoachOptions() = showOptions(R.string.tasks_coach_options)
 
     override fun openLesson(request: GetResourceRequest) =
         start(ResourceDisplayActivity::class.java, ResourceDisplayView.Request(getTaskListData().userID, request.lessonId, request.date))
 
     override fun openWorkout(workout: WorkoutView.WorkoutData) = start(WorkoutActivity::class.java, workout, NavBarItemType.ACTION)
-
     override fun openReminder(request: TaskReminderView.Request) = start(TaskReminderActivity::class.java, request)
 
     override fun openStatusDialog(item: TaskListView.Item.Entry<TaskList.Item.Task>) = with(item.origin) {
         TaskStatusDialog(mContext, title, day.toDate(), iconUrl) { statusDialogResultTrigger.onNext(TaskListView.StatusDialogResult(item, it)) }.show()
     }
 
-    override fun displayShareContent(content: ContentToShare) = ShareContent(mContext).share(content)
-
-    override fun displayUserOptions(iconUrl: String) = showOptions(R.string.tasks_user_options)
-
-    override fun displayCoachOptions() = showOptions(R.string.tasks_coach_options)
-
     override fun displayStreaks(streaks: Streaks) {
         binding.streak.text = getString(R.string.tasks_streak, streaks.result)
         binding.streakLayout.visibility = View.VISIBLE
     }
 
-    private fun showOptions(text: Int) {
-        binding.options.setText(text)
-        binding.options.visibility = View.VISIBLE
+    private fun showOptions(text: Int) = binding.options.run {
+        setText(text)
+        visibility = View.VISIBLE
     }
 
     private fun start(screen: Class<*>, vararg params: Any) = startActivity(serializer.write(Intent(mContext, screen), params.toList()))

@@ -14,8 +14,8 @@ import java.text.DateFormat
 import java.util.Calendar
 
 /**
- * The dates view (layout view_dates): the picked day between a previous and a next button, which
- * stay within the range. It opens on today.
+ * The dates view (layout view_dates): the picked day, opening on today, between a previous and a
+ * next button that keep within the range.
  */
 class DatesView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), CalendarView {
     private val binding: ViewDatesBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_dates, this, true)

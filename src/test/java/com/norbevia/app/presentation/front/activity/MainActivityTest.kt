@@ -28,8 +28,6 @@ import org.robolectric.annotation.Config
 class MainActivityTest {
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
-
     @Test
     fun showsTodayWithItsBadgeAndYesterdaysReminder() {
         val activity = launch()
@@ -41,9 +39,9 @@ class MainActivityTest {
         val (reminder, lesson, workout) = activity.started()
         assertEquals(TaskReminderView.Request(listOf(TaskReminderView.Item(false, "Stretch 10 minutes", "a3", null, true))),
             serializer.read(reminder, TaskReminderView.Request::class))
-        val reminderScreen = Robolectric.buildActivity(TaskReminderActivity::class.java, reminder).setup().get()
-        assertEquals("Stretch 10 minutes", (reminderScreen.findViewById<LinearLayout>(R.id.reminder_items).getChildAt(1) as TextView).text)
-        assertEquals(listOf(ResourceDisplayActivity::class.java.name, WorkoutActivity::class.java.name), listOf(lesson, workout).map { it.component!!.className })
+        val reminderItems = Robolectric.buildActivity(TaskReminderActivity::class.java, reminder).setup().get().findViewById<LinearLayout>(R.id.reminder_items)
+        assertEquals("Stretch 10 minutes", (reminderItems.getChildAt(1) as TextView).text)
+        assertEquals(listOf(ResourceDisplayActivity::class.java.name, WorkoutActivity::class.java.name), listOf(lesson, workout).map { it.screen })
 
         activity.click(R.id.dates_previous)
         activity.settleRows("1 of 1 tasks to answer", "Stretch 10 minutes · Unknown")
@@ -64,12 +62,11 @@ class MainActivityTest {
         lateinit var chooser: Intent
         settleUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_CHOOSER to "image/jpg", chooser.action to shared.type)
         val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content://com.norbevia.app/cache/streaks-7.png", uri.toString())
+        assertEquals(listOf(Intent.ACTION_CHOOSER, "image/jpg", "content://com.norbevia.app/cache/streaks-7.png"), listOf(chooser.action, shared.type, "$uri"))
         assertArrayEquals(File("stubs/data/streak.png").readBytes(), activity.contentResolver.openInputStream(uri)!!.readBytes())
 
-        refuseAndRevert(activity, done = false, row = "Plan your meals · Done")
+        activity.refuseAndRevert(done = false, row = "Plan your meals · Done")
     }
 
     @Test
