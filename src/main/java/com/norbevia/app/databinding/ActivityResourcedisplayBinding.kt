@@ -1,13 +1,9 @@
 package com.norbevia.app.databinding
 
 import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import com.norbevia.app.R
 
-open class ActivityResourcedisplayBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
-    val tasksParameters: TextView = root.findViewById(R.id.tasks_parameters)
-}
+open class ActivityResourcedisplayBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0)
 
 class ActivityResourcedisplayBindingImpl(component: DataBindingComponent?, root: View) : ActivityResourcedisplayBinding(component, root)

@@ -1,45 +1,41 @@
 package com.norbevia.app.presentation.front.activity
 
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import com.norbevia.app.R
 import com.norbevia.app.databinding.ActivityManageClientTasksBinding
+import com.norbevia.app.databinding.ActivityReminderBinding
 import com.norbevia.app.databinding.ActivityResourcedisplayBinding
 import com.norbevia.app.databinding.ActivityWorkoutlistBinding
 import com.norbevia.app.domain.presentation.main.NavBarItemType
 import com.norbevia.app.domain.presentation.resource.ResourceDisplayView
+import com.norbevia.app.domain.presentation.task.TaskReminderView
 import com.norbevia.app.domain.presentation.workout.WorkoutView
 import com.norbevia.app.domain.structure.request.GetClientTasksRequest
 import com.norbevia.app.presentation.front.base.BaseActivity
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
+import kotlin.reflect.KClass
 import org.koin.android.ext.android.inject
 
-// The plainest screens that the task list opens: each shows the parameters it is opened with.
-
-class ResourceDisplayActivity : BaseActivity<ActivityResourcedisplayBinding>() {
+/**
+ * The plainest screens that the task lists open: each shows the parameters it is opened with
+ * (the reminder: yesterday's open items).
+ */
+abstract class ParametersActivity<B : ViewDataBinding>(private val layout: Int, private vararg val types: KClass<out Any>) : BaseActivity<B>() {
     private val serializer: ParametersSerializer by inject()
 
-    override fun getActivityLayout() = R.layout.activity_resourcedisplay
+    override fun getActivityLayout() = layout
 
     override fun onCreated() {
-        binding.tasksParameters.text = serializer.read(intent, ResourceDisplayView.Request::class).toString()
+        binding.root.findViewById<TextView>(R.id.tasks_parameters).text = types.joinToString("\n") { "${serializer.read(intent, it)}" }
     }
 }
 
-class WorkoutActivity : BaseActivity<ActivityWorkoutlistBinding>() {
-    private val serializer: ParametersSerializer by inject()
+class ResourceDisplayActivity : ParametersActivity<ActivityResourcedisplayBinding>(R.layout.activity_resourcedisplay, ResourceDisplayView.Request::class)
 
-    override fun getActivityLayout() = R.layout.activity_workoutlist
+class WorkoutActivity : ParametersActivity<ActivityWorkoutlistBinding>(R.layout.activity_workoutlist, WorkoutView.WorkoutData::class, NavBarItemType::class)
 
-    override fun onCreated() {
-        binding.tasksParameters.text = "${serializer.read(intent, WorkoutView.WorkoutData::class)} ${serializer.read(intent, NavBarItemType::class)}"
-    }
-}
+class ManageClientTasksActivity :
+    ParametersActivity<ActivityManageClientTasksBinding>(R.layout.activity_manage_client_tasks, GetClientTasksRequest::class)
 
-class ManageClientTasksActivity : BaseActivity<ActivityManageClientTasksBinding>() {
-    private val serializer: ParametersSerializer by inject()
-
-    override fun getActivityLayout() = R.layout.activity_manage_client_tasks
-
-    override fun onCreated() {
-        binding.tasksParameters.text = serializer.read(intent, GetClientTasksRequest::class).toString()
-    }
-}
+class TaskReminderActivity : ParametersActivity<ActivityReminderBinding>(R.layout.activity_reminder, TaskReminderView.Request::class), TaskReminderView

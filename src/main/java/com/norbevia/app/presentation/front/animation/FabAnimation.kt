@@ -11,11 +11,7 @@ object FabAnimation {
 
     fun rotate(view: View, rotate: Boolean): Boolean = rotate.also { view.rotation = if (it) 45f else 0f }
 
-    fun showIn(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun showIn(view: View) = view.setVisibility(View.VISIBLE)
 
-    fun showOut(view: View) {
-        view.visibility = View.GONE
-    }
+    fun showOut(view: View) = view.setVisibility(View.GONE)
 }

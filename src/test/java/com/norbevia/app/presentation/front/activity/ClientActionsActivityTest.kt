@@ -6,27 +6,20 @@ import com.norbevia.app.R
 import com.norbevia.app.domain.presentation.client.ClientActionsView
 import com.norbevia.app.domain.presentation.main.NavBarItemType
 import com.norbevia.app.domain.presentation.resource.ResourceDisplayView
-import com.norbevia.app.domain.presentation.task.TasksType
+import com.norbevia.app.domain.presentation.task.*
 import com.norbevia.app.domain.presentation.workout.WorkoutView
-import com.norbevia.app.domain.structure.model.CalendarDay
-import com.norbevia.app.domain.structure.model.TaskList
-import com.norbevia.app.domain.structure.model.TaskStatus
-import com.norbevia.app.domain.structure.request.GetClientTasksRequest
+import com.norbevia.app.domain.structure.model.*
+import com.norbevia.app.domain.structure.request.*
 import com.norbevia.app.settleUntil
-import com.norbevia.standin.StandIn
-import com.norbevia.standin.str
-import org.junit.Assert.assertEquals
+import com.norbevia.standin.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class ClientActionsActivityTest {
     private val today = CalendarDay.current()
 
@@ -45,7 +38,9 @@ class ClientActionsActivityTest {
         activity.settleRows(*todayRows)
         activity.click(R.id.dates_next)
         activity.settleRows("1 of 1 tasks to answer", "Weigh in · Locked")
-        repeat(2) { activity.click(R.id.dates_previous) }
+        activity.click(R.id.dates_previous)
+        activity.settleRows(*todayRows)
+        activity.click(R.id.dates_previous)
         activity.settleRows("1 of 1 tasks to answer", "Stretch 10 minutes · Unknown")
         activity.click(R.id.dates_previous)
         activity.settleRows("0 of 1 tasks to answer", "Log your breakfast · Done", "Protein basics · No answer")

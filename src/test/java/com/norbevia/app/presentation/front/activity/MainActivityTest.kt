@@ -2,29 +2,21 @@ package com.norbevia.app.presentation.front.activity
 
 import android.content.Intent
 import android.net.Uri
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.norbevia.app.R
 import com.norbevia.app.domain.presentation.main.NavBarItemType
-import com.norbevia.app.domain.presentation.task.TaskReminderView
-import com.norbevia.app.domain.structure.request.GetMessageListRequest
+import com.norbevia.app.domain.presentation.task.*
+import com.norbevia.app.domain.structure.request.*
 import com.norbevia.app.settleUntil
-import com.norbevia.standin.StandIn
-import com.norbevia.standin.str
+import com.norbevia.standin.*
 import java.io.File
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class MainActivityTest {
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -39,8 +31,7 @@ class MainActivityTest {
         val (reminder, lesson, workout) = activity.started()
         assertEquals(TaskReminderView.Request(listOf(TaskReminderView.Item(false, "Stretch 10 minutes", "a3", null, true))),
             serializer.read(reminder, TaskReminderView.Request::class))
-        val reminderItems = Robolectric.buildActivity(TaskReminderActivity::class.java, reminder).setup().get().findViewById<LinearLayout>(R.id.reminder_items)
-        assertEquals("Stretch 10 minutes", (reminderItems.getChildAt(1) as TextView).text)
+        assertTrue("Stretch 10 minutes" in Robolectric.buildActivity(TaskReminderActivity::class.java, reminder).setup().get().text(R.id.tasks_parameters)!!)
         assertEquals(listOf(ResourceDisplayActivity::class.java.name, WorkoutActivity::class.java.name), listOf(lesson, workout).map { it.screen })
 
         activity.click(R.id.dates_previous)

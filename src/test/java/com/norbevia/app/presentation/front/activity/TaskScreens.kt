@@ -8,15 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbevia.app.R
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.settleUntil
-import com.norbevia.standin.StandIn
-import com.norbevia.standin.str
+import com.norbevia.standin.*
 import org.koin.android.ext.android.getKoin
 import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.emptyParameterDefinition
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 
 // What the task screens' tests share: the seed's today, the shown rows, clicks and started screens.
 
@@ -32,8 +30,7 @@ fun Activity.rowViews() = findViewById<RecyclerView>(R.id.rv_tasks).let { list -
 
 fun Activity.rows() = rowViews().map { it.text.toString() }
 
-fun Activity.settleRows(vararg rows: String) = runCatching { settleUntil { rows().toSet() == rows.toSet() } }
-    .getOrElse { throw AssertionError("rows ${rows()}") }
+fun Activity.settleRows(vararg rows: String) = settleUntil { rows().toSet() == rows.toSet() }
 
 fun Activity.clickRow(title: String) = rowViews().first { it.text.startsWith(title) }.performClick()
 
