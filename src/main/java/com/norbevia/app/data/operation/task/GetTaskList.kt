@@ -11,10 +11,7 @@ import io.reactivex.Observable
 class GetTaskList(
     private val client: HttpClient
 ) : Operation<GetTaskListRequest, TaskList> {
-    /**
-     * A client's own items are under current-logged, a coach's client's under their user id; the
-     * day goes as yyyy-MM-dd.
-     */
+    /** A client's own items are the current-logged user's; the day goes as yyyy-MM-dd. */
     override operator fun invoke(input: GetTaskListRequest): Observable<TaskList> = client
         .get("/api/users/${(input as? GetTaskListRequest.Coach)?.userId ?: "current-logged"}/tasks" +
             "?day=%04d-%02d-%02d".format(input.day.year, input.day.month + 1, input.day.day))

@@ -8,9 +8,7 @@ import io.reactivex.Observable
 class UpdateTask(
     private val client: HttpClient
 ) : Operation<UpdateTaskRequest, Unit> {
-    /**
-     * Sends the new statuses; the server refuses them all when one names an unknown task.
-     */
+    /** The server refuses all the statuses when one names an unknown task. */
     override operator fun invoke(input: UpdateTaskRequest): Observable<Unit> = client
         .postObject(
             path = "/api/users/${(input as? UpdateTaskRequest.Coach)?.userId ?: "current-logged"}/tasks",

@@ -7,9 +7,8 @@ import com.norbevia.app.R
 import com.norbevia.app.domain.presentation.task.TaskListView
 
 /**
- * A day's rows: the header, an item with its status (label and colour by the status's order in
- * the arrays tasks_statuses and tasks_status_colors), or the Empty row. A row's click hands its
- * entry on.
+ * A day's rows: the header, an item with its status (label and colour by the status's order), or
+ * the Empty row. A row's click hands its entry on.
  */
 class TaskListAdapter(private val onClick: (TaskListView.Item.Entry<*>) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: List<TaskListView.Item> = emptyList()
