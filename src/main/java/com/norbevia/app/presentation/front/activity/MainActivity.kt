@@ -39,8 +39,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         supportFragmentManager.beginTransaction().apply { tabs.values.forEach { add(R.id.main_container, it) } }.commitNow()
         binding.navAction.setOnClickListener { select(NavBarItemType.ACTION) }
         binding.navMessages.setOnClickListener { select(NavBarItemType.MESSAGES) }
-        select(NavBarItemType.ACTION)
         LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, IntentFilter("broadCastBadgeNumber"))
+    }
+
+    /** The tasks tab shows first, once the tabs' views exist (the chat's hiding reads its views). */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        select(NavBarItemType.ACTION)
     }
 
     override fun onDestroying() = LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver)
