@@ -37,7 +37,8 @@ class NutritionActivityTest {
     @Test
     fun j15_client_connectedSeesDaysElseTheConnectionScreen() {
         val screen = launch()
-        settleUntil { screen.log().isNotEmpty() }
+        // The connected apps and the day's summary answer in either order.
+        settleUntil { screen.log().isNotEmpty() && screen.shown(R.id.main_content) }
         assertEquals(listOf(true, false), listOf(screen.shown(R.id.main_content), screen.shown(R.id.connection_screen)))
         assertEquals(listOf(header, FoodLog("Oatmeal", "1 cup"), FoodLog("Chicken breast", "150 g")), screen.log())
         assertEquals("550 kcal · protein 56 g · carbs 54 g · fat 10 g", screen.findViewById<TextView>(R.id.tv_summary).text)
