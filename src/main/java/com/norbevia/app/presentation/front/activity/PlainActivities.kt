@@ -19,16 +19,18 @@ import org.koin.android.ext.android.inject
 
 /**
  * The plainest screens that the task lists open: each shows the parameters it is opened with
- * (the reminder: yesterday's open items).
+ * (the reminder: the titles of yesterday's open items).
  */
 abstract class ParametersActivity<B : ViewDataBinding>(private val layout: Int, private vararg val types: KClass<out Any>) : BaseActivity<B>() {
-    private val serializer: ParametersSerializer by inject()
+    protected val serializer: ParametersSerializer by inject()
 
     override fun getActivityLayout() = layout
 
     override fun onCreated() {
-        binding.root.findViewById<TextView>(R.id.tasks_parameters).text = types.joinToString("\n") { "${serializer.read(intent, it)}" }
+        binding.root.findViewById<TextView>(R.id.tasks_parameters).text = text()
     }
+
+    protected open fun text(): String = types.joinToString("\n") { "${serializer.read(intent, it)}" }
 }
 
 class ResourceDisplayActivity : ParametersActivity<ActivityResourcedisplayBinding>(R.layout.activity_resourcedisplay, ResourceDisplayView.Request::class)
@@ -38,4 +40,6 @@ class WorkoutActivity : ParametersActivity<ActivityWorkoutlistBinding>(R.layout.
 class ManageClientTasksActivity :
     ParametersActivity<ActivityManageClientTasksBinding>(R.layout.activity_manage_client_tasks, GetClientTasksRequest::class)
 
-class TaskReminderActivity : ParametersActivity<ActivityReminderBinding>(R.layout.activity_reminder, TaskReminderView.Request::class), TaskReminderView
+class TaskReminderActivity : ParametersActivity<ActivityReminderBinding>(R.layout.activity_reminder, TaskReminderView.Request::class), TaskReminderView {
+    override fun text() = serializer.read(intent, TaskReminderView.Request::class)?.reminders.orEmpty().joinToString("\n") { it.title }
+}

@@ -82,6 +82,7 @@ class ClientActionsActivityTest {
     @Test
     fun addsToTheClientsDayWithWorkoutsOnlyWhenPermitted() {
         val activity = launch().get()
+        activity.settleRows(*todayRows) // the request carries the day once its list is there
         settleUntil { activity.click(R.id.add_actions); activity.text(R.id.add_workout_layout) != null }
         activity.click(R.id.add_workout_layout)
         val started = activity.started().single()
