@@ -13,18 +13,8 @@ import com.norbevia.app.domain.structure.model.NutritionInfo
 /**
  * The food log's rows (item_nutrition_food_log): the header in bold, then a food and its amount.
  */
-class FoodLogAdapter : RecyclerView.Adapter<FoodLogAdapter.Holder>() {
+class FoodLogAdapter : ItemsAdapter<Any, FoodLogAdapter.Holder>() {
     class Holder(val binding: ItemNutritionFoodLogBinding) : RecyclerView.ViewHolder(binding.root)
-
-    var items: List<Any> = emptyList()
-        private set
-
-    fun setItems(items: List<Any>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_nutrition_food_log, parent, false))

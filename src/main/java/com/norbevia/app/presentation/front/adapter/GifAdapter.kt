@@ -18,17 +18,7 @@ class GifAdapter(
     private val onGifClick: (GifInfo) -> Unit,
     private val onSearch: (String) -> Unit,
     private val onLoad: () -> Unit
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: List<Gif> = emptyList()
-        private set
-
-    fun setItems(items: List<Gif>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
+) : ItemsAdapter<Gif, RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int) = if (items[position] is Gif.GifHeader) 0 else 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

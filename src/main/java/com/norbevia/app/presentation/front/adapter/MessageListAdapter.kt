@@ -19,17 +19,7 @@ import java.text.DateFormat
 class MessageListAdapter(
     private val context: Context,
     private val onClick: (Item) -> Unit
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: List<Item> = emptyList()
-        private set
-
-    fun setItems(items: List<Item>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
+) : ItemsAdapter<Item, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         object : RecyclerView.ViewHolder(TextView(context).apply { setPadding(24, 12, 24, 12) }) {}
 

@@ -16,17 +16,7 @@ import com.norbevia.app.domain.structure.model.TaskStatus
 class ProgressAdapter(
     private val onEntryClick: (ProgressView.Item.Entry) -> Unit,
     private val onShare: (ProgressView.Item.Streak) -> Unit
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: List<ProgressView.Item> = emptyList()
-        private set
-
-    fun setItems(items: List<ProgressView.Item>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
+) : ItemsAdapter<ProgressView.Item, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply { setPadding(32, 16, 32, 16) }) {}
 

@@ -10,16 +10,7 @@ import com.norbevia.app.domain.presentation.task.TaskListView
  * A day's rows: the header, an item with its status (label and colour by the status's order), or
  * the Empty row. A row's click hands its entry on.
  */
-class TaskListAdapter(private val onClick: (TaskListView.Item.Entry<*>) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: List<TaskListView.Item> = emptyList()
-
-    fun setItems(items: List<TaskListView.Item>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
+class TaskListAdapter(private val onClick: (TaskListView.Item.Entry<*>) -> Unit) : ItemsAdapter<TaskListView.Item, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(24, 8, 24, 8) }) {}
 
