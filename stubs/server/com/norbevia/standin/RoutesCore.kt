@@ -4,7 +4,12 @@ package com.norbevia.standin
 
 import com.google.gson.JsonObject
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Base64
+
+/** A message's created_at, always with milliseconds, as the app reads it. */
+private val CREATED_AT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
 
 fun Backend.coreRoutes() {
     route("GET", "/files/(\\d+)/.*") { call -> synchronized(this) { files[call.match.groupValues[1].toInt()].second } }
@@ -32,7 +37,7 @@ fun Backend.coreRoutes() {
                 addProperty("first_name", user.str("first_name"))
                 addProperty("last_name", user.str("last_name"))
                 addProperty("avatar_url", user.str("avatar_url"))
-                addProperty("created_at", Instant.now().toString())
+                addProperty("created_at", CREATED_AT.format(Instant.now()))
                 addProperty("participant_type", if (user["is_client"].asBoolean) "CLIENT" else "COACH")
                 addProperty("mobile_body", request.str("bodyText"))
                 val kind = request.str("extension")

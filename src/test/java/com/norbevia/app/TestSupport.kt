@@ -1,6 +1,10 @@
 package com.norbevia.app
 
 import android.os.Looper
+import com.norbevia.standin.StandIn
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,3 +20,7 @@ fun settleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Posts text into the client's thread (42) as their coach, as the coach's app does. */
+fun postAsCoach(text: String) = OkHttpClient().newCall(Request.Builder().url("${StandIn.backend.url}/api/chat-message-threads/42/messages")
+    .header("X-API-AUTH-TOKEN", "coach-token-1").post("""{"bodyText":"$text"}""".toRequestBody()).build()).execute().close()

@@ -29,6 +29,7 @@ import com.norbevia.app.presentation.front.adapter.GifAdapter
 import com.norbevia.app.presentation.front.adapter.MessageListAdapter
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.logic.notification.handler.NewMessageNotificationHandler
+import com.norbevia.app.postAsCoach
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.StandIn
 import com.norbevia.standin.str
@@ -36,9 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -189,7 +187,13 @@ class MessageListTest {
         settleUntil { ids() == listOf(1, 2, 4, 3, 5, 6, 7, 8).map { "$it.gif" } }
         view<View>(R.id.button_gif).performClick()
         assertEquals(View.VISIBLE, view<View>(R.id.cl_gif_parent).visibility)
-        settleUntil { panel.scrollBy(0, 500); ids().size == 12 }
+        // A fling's steps near the end ask for the next page once; scrolling on asks for the one after.
+        settleUntil { panel.height > 0 }
+        repeat(5) { panel.scrollBy(0, 30) }
+        settleUntil { ids().size >= 16 }
+        Thread.sleep(300)
+        settleUntil { ids().size == 16 }
+        settleUntil { panel.scrollBy(0, 500); ids().size == 18 }
         panel.scrollToPosition(0)
         settleUntil { panel.findViewHolderForAdapterPosition(0) != null }
         (panel.findViewHolderForAdapterPosition(0)!!.itemView as EditText).setText("cat")
@@ -212,8 +216,7 @@ class MessageListTest {
             override fun onReceive(context: Context, intent: Intent) { badge = intent.getStringExtra("badgeCount") }
         }, IntentFilter("broadCastBadgeNumber"))
         settleUntil { StandIn.cable.subscribers("42") > subscribers }
-        OkHttpClient().newCall(Request.Builder().url("${StandIn.backend.url}/api/chat-message-threads/42/messages")
-            .header("X-API-AUTH-TOKEN", "coach-token-1").post("""{"bodyText":"Live"}""".toRequestBody()).build()).execute().close()
+        postAsCoach("Live")
         settleUntil { rows().any { it is Item.OtherMessage && it.content == Content.Text("Live") } && badge == "1" }
         val messages = StandIn.backend.array("threads")[0].asJsonObject.getAsJsonArray("messages")
         messages.add(sent("42").deepCopy().apply { addProperty("id", 99); addProperty("mobile_body", "Quiet") })

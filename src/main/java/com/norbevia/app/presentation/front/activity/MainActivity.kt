@@ -36,7 +36,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onCreated() {
         if (NorbeViaApplication.getInstance().isClient) tabs[NavBarItemType.MESSAGES] = messagesFragment()
         else binding.navMessages.visibility = View.GONE
-        supportFragmentManager.beginTransaction().apply { tabs.values.forEach { add(R.id.main_container, it) } }.commitNow()
+        // Re-created, it takes the tabs that the fragment manager has restored, by their tags.
+        supportFragmentManager.beginTransaction().apply {
+            tabs.replaceAll { type, tab -> supportFragmentManager.findFragmentByTag(type.name) ?: tab.also { add(R.id.main_container, it, type.name) } }
+        }.commitNow()
         binding.navAction.setOnClickListener { select(NavBarItemType.ACTION) }
         binding.navMessages.setOnClickListener { select(NavBarItemType.MESSAGES) }
         LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, IntentFilter("broadCastBadgeNumber"))

@@ -21,7 +21,9 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment(), BaseView {
 
     override var loading: Boolean = false
 
-    val mContext: Context get() = requireContext()
+    /** The context this fragment was attached with, kept for late callbacks after it is detached. */
+    lateinit var mContext: Context
+        private set
 
     /**
      * True when this fragment or any fragment that holds it is hidden.
@@ -32,6 +34,11 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment(), BaseView {
     open fun onCreated() {}
 
     open fun onDestroying() {}
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, fragmentLayout, container, false)

@@ -2,15 +2,14 @@ package com.norbevia.app.presentation.front.activity
 
 import android.content.Intent
 import android.net.Uri
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norbevia.app.R
-import com.norbevia.app.domain.presentation.main.NavBarItemType
 import com.norbevia.app.domain.presentation.message.MessageListView
 import com.norbevia.app.domain.presentation.task.*
 import com.norbevia.app.domain.structure.model.MessageList
 import com.norbevia.app.domain.structure.request.*
 import com.norbevia.app.presentation.front.adapter.MessageListAdapter
+import com.norbevia.app.postAsCoach
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.*
 import java.io.File
@@ -59,7 +58,7 @@ class MainActivityTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(listOf(Intent.ACTION_CHOOSER, "image/jpg", "content://com.norbevia.app/cache/streaks-7.png"), listOf(chooser.action, shared.type, "$uri"))
-        assertArrayEquals(File("stubs/data/streak.png").readBytes(), activity.contentResolver.openInputStream(uri)!!.readBytes())
+        assertArrayEquals(File("stubs/data/streak.png").readBytes(), activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
 
         activity.refuseAndRevert(done = false, row = "Plan your meals · Done")
     }
@@ -76,17 +75,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun theChatTabShowsTheClientsThreadAndItsBadge() {
-        val activity = launch()
+    fun afterARecreateTheChatTabShowsALiveMessageOnceWithItsBadge() {
+        val subscribers = StandIn.cable.subscribers("42")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
         activity.click(R.id.nav_messages)
-        val (tasks, chat) = activity.supportFragmentManager.fragments
-        assertEquals(true to false, tasks.isHidden to chat.isHidden)
-        settleUntil {
-            (chat.requireView().findViewById<RecyclerView>(R.id.recycler).adapter as MessageListAdapter).items
-                .any { it is MessageListView.Item.OtherMessage && it.content == MessageList.Content.Text("Welcome, Ana!") }
-        }
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(
-            Intent("broadCastBadgeNumber").putExtra("badgeCount", "4").putExtra("navBarItemType", NavBarItemType.MESSAGES))
-        settleUntil { activity.text(R.id.badge_messages) == "4" }
+        val fragments = activity.supportFragmentManager.fragments
+        assertEquals(listOf(true, false), fragments.map { it.isHidden })
+        fun rows() = (fragments[1].requireView().findViewById<RecyclerView>(R.id.recycler).adapter as MessageListAdapter).items
+            .filter { it is MessageListView.Item.OtherMessage && it.content is MessageList.Content.Text }
+        settleUntil { StandIn.cable.subscribers("42") > subscribers && rows().isNotEmpty() }
+        postAsCoach("Live")
+        settleUntil { activity.text(R.id.badge_messages) == "1" }
+        assertEquals(1, rows().count { (it as MessageListView.Item.OtherMessage).content == MessageList.Content.Text("Live") })
     }
 }
