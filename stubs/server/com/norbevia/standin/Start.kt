@@ -25,11 +25,9 @@ class Start {
         println("Stand-in backend on ${StandIn.backend.url}; ${context.javaClass.simpleName} started")
         val launcher = context.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0
-        ).firstOrNull()?.activityInfo?.name
-        val launcherClass = launcher?.let { runCatching { Class.forName(it) }.getOrNull() }
-            ?: return println("The launcher activity $launcher is not built yet.")
+        ).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(launcherClass as Class<Activity>).setup().get()
+        val activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>).setup().get()
         settle()
         println("== $launcher ==")
         print(activity.window.decorView, "")

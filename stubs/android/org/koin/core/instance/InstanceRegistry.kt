@@ -7,7 +7,7 @@ import org.koin.dsl.module.Module
 import kotlin.reflect.KClass
 
 class InstanceRequest(
-    val name: String,
+    @Suppress("UNUSED_PARAMETER") name: String,
     val clazz: KClass<*>,
     @Suppress("UNUSED_PARAMETER") scope: Any?,
     val parameters: ParameterDefinition
@@ -20,9 +20,7 @@ class InstanceRegistry(modules: List<Module>) {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> resolve(request: InstanceRequest): T {
-        val definition = definitions.lastOrNull {
-            it.type == request.clazz && (request.name.isEmpty() || it.name == request.name)
-        } ?: throw IllegalStateException("No definition for ${request.clazz.java.name}")
+        val definition = definitions.lastOrNull { it.type == request.clazz } ?: throw IllegalStateException("No definition for ${request.clazz.java.name}")
         if (!definition.single) return definition.create(request.parameters()) as T
         return synchronized(singles) {
             singles.getOrPut(definition) { definition.create(request.parameters())!! } as T

@@ -3,10 +3,7 @@
 package org.koin.core.parameter
 
 /** The parameters handed to a definition. */
-class ParameterList(vararg val values: Any?) {
-    @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(index: Int): T = values[index] as T
-}
+class ParameterList
 
 typealias ParameterDefinition = () -> ParameterList
 

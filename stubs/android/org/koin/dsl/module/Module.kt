@@ -8,23 +8,23 @@ import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.standalone.StandAloneContext
 import kotlin.reflect.KClass
 
-class Definition<T>(val name: String, val type: KClass<*>, val single: Boolean, val create: (ParameterList) -> T)
+class Definition<T>(val type: KClass<*>, val single: Boolean, val create: (ParameterList) -> T)
 
 class Module(val definitions: List<Definition<*>>)
 
 class ModuleDefinition {
     val definitions = mutableListOf<Definition<*>>()
 
-    inline fun <reified T : Any> single(name: String = "", noinline definition: (ParameterList) -> T) {
-        definitions += Definition(name, T::class, true, definition)
+    inline fun <reified T : Any> single(noinline definition: (ParameterList) -> T) {
+        definitions += Definition(T::class, true, definition)
     }
 
-    inline fun <reified T : Any> factory(name: String = "", noinline definition: (ParameterList) -> T) {
-        definitions += Definition(name, T::class, false, definition)
+    inline fun <reified T : Any> factory(noinline definition: (ParameterList) -> T) {
+        definitions += Definition(T::class, false, definition)
     }
 
-    inline fun <reified T : Any> get(name: String = ""): T =
-        StandAloneContext.koinContext.instanceRegistry.resolve(InstanceRequest(name, T::class, null, emptyParameterDefinition()))
+    inline fun <reified T : Any> get(): T =
+        StandAloneContext.koinContext.instanceRegistry.resolve(InstanceRequest("", T::class, null, emptyParameterDefinition()))
 }
 
 fun module(body: ModuleDefinition.() -> Unit): Module = Module(ModuleDefinition().apply(body).definitions)

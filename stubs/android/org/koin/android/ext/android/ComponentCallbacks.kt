@@ -4,7 +4,6 @@ package org.koin.android.ext.android
 import android.content.ComponentCallbacks
 import org.koin.core.KoinContext
 import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.module.Module
 import org.koin.standalone.StandAloneContext
@@ -13,7 +12,5 @@ fun ComponentCallbacks.startKoin(modules: List<Module>): KoinContext = StandAlon
 
 fun ComponentCallbacks.getKoin(): KoinContext = StandAloneContext.koinContext
 
-inline fun <reified T : Any> ComponentCallbacks.inject(
-    name: String = "",
-    noinline parameters: ParameterDefinition = emptyParameterDefinition()
-): Lazy<T> = lazy { getKoin().instanceRegistry.resolve<T>(InstanceRequest(name, T::class, null, parameters)) }
+inline fun <reified T : Any> ComponentCallbacks.inject(): Lazy<T> =
+    lazy { getKoin().instanceRegistry.resolve<T>(InstanceRequest("", T::class, null, emptyParameterDefinition())) }
