@@ -202,6 +202,12 @@ class MessageListTest {
         val cell = (panel.findViewHolderForAdapterPosition(1)!!.itemView as LinearLayout).getChildAt(0)
         cell.performClick()
         settleUntil { shows(Content.GIF(cell.contentDescription.toString())) && sent().str("gif_url") == cell.contentDescription }
+        // A search with no hits keeps the search row; clearing it brings trending back.
+        val search = panel.findViewHolderForAdapterPosition(0)!!.itemView as EditText
+        search.setText("zzz")
+        settleUntil { gifs().size == 1 && gifs()[0] is Gif.GifHeader }
+        search.setText("")
+        settleUntil { ids().take(8) == listOf(1, 2, 4, 3, 5, 6, 7, 8).map { "$it.gif" } }
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.GONE, view<View>(R.id.cl_gif_parent).visibility)
         assertFalse(activity.isFinishing)

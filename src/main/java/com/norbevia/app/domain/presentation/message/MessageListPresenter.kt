@@ -52,7 +52,7 @@ class MessageListPresenter(
         savedGifItems.map { items ->
                 val itemsForDisplaying = items.toMutableList()
                 // Adds the header once at the top, unless the first item already is one.
-                if(items.isNotEmpty() && items[0] !is Gif.GifHeader) {
+                if(items.isEmpty() || items[0] !is Gif.GifHeader) {
                     itemsForDisplaying.add(0, Gif.GifHeader())
                 }
                 itemsForDisplaying

@@ -38,7 +38,7 @@ class GifAdapter(
                 setBackgroundResource(R.drawable.chat_gif)
                 contentDescription = gif.url
                 setOnClickListener { onGifClick(gif) }
-            }, LinearLayout.LayoutParams(0, 160, gif.width.toFloat() / gif.height))
+            }, LinearLayout.LayoutParams(0, 160, gif.width.toFloat() / gif.height).apply { setMargins(4, 4, 4, 4) })
         }
     }
 }
