@@ -39,6 +39,12 @@ class Backend(seed: JsonObject = loadSeed()) {
     /** Called with a thread's id and each message posted to it (the cable endpoint listens). */
     val messageListeners = CopyOnWriteArrayList<(String, JsonObject) -> Unit>()
 
+    /**
+     * Run with each request before it is answered: a test delays a call here, or refuses it by
+     * throwing HttpError.
+     */
+    val hooks = CopyOnWriteArrayList<(Received) -> Unit>()
+
     init {
         server.createContext("/") { handle(it) }
         server.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
@@ -55,6 +61,7 @@ class Backend(seed: JsonObject = loadSeed()) {
         state = seed
         files.clear()
         received.clear()
+        hooks.clear()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Any?) {
@@ -71,9 +78,11 @@ class Backend(seed: JsonObject = loadSeed()) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val body = exchange.requestBody.readBytes()
-        received += Received(exchange.requestMethod, exchange.requestURI.toString(),
+        val request = Received(exchange.requestMethod, exchange.requestURI.toString(),
             exchange.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() }, body)
+        received += request
         val (code, answer) = try {
+            hooks.forEach { it(request) }
             val (_, regex, handler) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
                 ?: throw HttpError(404, "no such path: $path")
             200 to handler(Call(exchange, regex.matchEntire(path)!!, body))

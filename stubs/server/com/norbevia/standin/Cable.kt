@@ -1,7 +1,7 @@
 // Stand-in for the backend's ActionCable endpoint: a WebSocket server on localhost. It welcomes a
 // user by the X-API-AUTH-TOKEN header, subscribes it to its threads ("CLIENT": the client's own)
-// and broadcasts each message posted to a thread as new_message, in the client's own thread with
-// the badge count: the coach's messages since the client last wrote.
+// and unsubscribes it, and broadcasts each message posted to a thread as new_message, in the
+// client's own thread with the badge count: the coach's messages since the client last wrote.
 package com.norbevia.standin
 
 import com.google.gson.JsonObject
@@ -42,9 +42,10 @@ class Cable(private val backend: Backend) : WebSocketServer(InetSocketAddress("1
 
     override fun onMessage(conn: WebSocket, text: String) {
         val command = JsonParser.parseString(text).asJsonObject
-        if (command.str("command") != "subscribe") return
         val identifier = command.str("identifier")!!
         val client = conn.getAttachment<Client>()
+        if (command.str("command") == "unsubscribe") client.threads.remove(identifier)
+        if (command.str("command") != "subscribe") return
         val id = JsonParser.parseString(identifier).asJsonObject.str("id")!!
         val type = try {
             client.threads[identifier] = backend.thread(if (id == "CLIENT") "client" else id, client.user).str("id")!!

@@ -1,11 +1,13 @@
 package com.norbevia.app
 
 import android.os.Looper
+import com.norbevia.standin.HttpError
 import com.norbevia.standin.StandIn
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Runs the main looper until condition holds: the app's calls to the stand-in answer on other
@@ -19,6 +21,12 @@ fun settleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
         Thread.sleep(20)
     }
+}
+
+/** Has the stand-in refuse the first call that each of calls names ("METHOD path", or a part of it). */
+fun refuseFirst(vararg calls: String) {
+    val left = CopyOnWriteArrayList(calls.toList())
+    StandIn.backend.hooks += { call -> left.find { it in "${call.method} ${call.path}" }?.let { if (left.remove(it)) throw HttpError(500, "refused") } }
 }
 
 /** Posts text into the client's thread (42) as their coach, as the coach's app does. */

@@ -1,5 +1,6 @@
 package com.norbevia.app.data
 
+import com.google.gson.JsonParser
 import com.norbevia.app.data.api.http.HttpClient
 import com.norbevia.app.data.operation.client.GetClient
 import com.norbevia.app.data.operation.community.UploadPhoto
@@ -87,6 +88,8 @@ class DataCallsTest {
         assertEquals(listOf(60.0), own.map { it.weight })
         assertEquals(listOf(80.0 to 5), other.map { it.weight to it.sets })
         assertTrue(GetPerformanceList(http)(GetPerformanceRequest("Deadlift", "")).blockingFirst().isEmpty())
+        backend.array("performance").add(JsonParser.parseString("""{"user_id": "7", "exercise_title": "Clean & Jerk", "date": "2026-01-05", "weight": 70.0}"""))
+        assertEquals(listOf(70.0), GetPerformanceList(http)(GetPerformanceRequest("Clean & Jerk", "")).blockingFirst().map { it.weight })
     }
 
     @Test

@@ -48,6 +48,12 @@ class Consumer internal constructor(private val uri: URI, private val options: O
             all += it
             socket?.let { socket -> subscribe(socket, it) }
         }
+
+        /** Drops subscription; the server is told once no other subscription has its identifier. */
+        fun remove(subscription: Subscription) {
+            all -= subscription
+            if (all.none { it.identifier == subscription.identifier }) socket?.send(command("unsubscribe", subscription.identifier))
+        }
     }
 
     val subscriptions = Subscriptions()
@@ -84,6 +90,8 @@ class Consumer internal constructor(private val uri: URI, private val options: O
     }
 
     private fun subscribe(socket: WebSocket, subscription: Subscription) {
-        socket.send(gson.toJson(mapOf("command" to "subscribe", "identifier" to subscription.identifier)))
+        socket.send(command("subscribe", subscription.identifier))
     }
+
+    private fun command(name: String, identifier: String) = gson.toJson(mapOf("command" to name, "identifier" to identifier))
 }

@@ -30,6 +30,8 @@ import com.norbevia.app.presentation.front.adapter.MessageListAdapter
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.presentation.logic.notification.handler.NewMessageNotificationHandler
 import com.norbevia.app.postAsCoach
+import com.norbevia.app.presentation.Settings
+import com.norbevia.app.refuseFirst
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.StandIn
 import com.norbevia.standin.str
@@ -42,9 +44,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
@@ -52,13 +56,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: CoachMessageListActivity
+    private lateinit var controller: ActivityController<CoachMessageListActivity>
+    private val activity get() = controller.get()
 
     /**
      * Seeds thread 43 (coach 1, client 8): four messages a day for nine days, two of the client's,
      * two of the coach's; media on the last two days. Opens request in CoachMessageListActivity.
      */
-    private fun open(request: GetMessageListRequest = GetMessageListRequest.Coach("43")) {
+    private fun open(request: GetMessageListRequest = GetMessageListRequest.Coach("43"), ready: () -> Boolean = { rows().isNotEmpty() }) {
         val messages = (0 until 36).map { i ->
             val coach = i % 4 > 1
             JsonObject().apply {
@@ -81,8 +86,8 @@ class MessageListTest {
         StandIn.backend.array("threads").add(Gson().toJsonTree(mapOf("id" to "43", "client_id" to "8", "coach_id" to "1", "messages" to messages)))
         if (request != GetMessageListRequest.Client) StandIn.signIn(app, "1")
         val intent = ParametersSerializer(Gson()).write(Intent(app, CoachMessageListActivity::class.java), listOf(request))
-        activity = Robolectric.buildActivity(CoachMessageListActivity::class.java, intent).setup().get()
-        settleUntil { rows().isNotEmpty() }
+        controller = Robolectric.buildActivity(CoachMessageListActivity::class.java, intent).setup()
+        settleUntil(condition = ready)
     }
 
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
@@ -132,6 +137,20 @@ class MessageListTest {
         settleUntil { shows(Content.Text("Hi\nBen")) }
         assertEquals("Hi\nBen", sent().str("mobile_body"))
         assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun `a refused page, GIF page or send shows its error and the thread goes on`() {
+        app.getSharedPreferences(Settings.FILE, Context.MODE_PRIVATE).edit().putString(Settings.GIF_URL, StandIn.backend.url).commit()
+        refuseFirst("page=0", "POST")
+        open(GetMessageListRequest.Client) { ShadowToast.shownToastCount() == 2 }
+        NewMessageNotificationHandler.onNotification()
+        settleUntil { rows().isNotEmpty() }
+        fun send() = view<EditText>(R.id.input_message).setText("Hi").also { view<View>(R.id.button_send).performClick() }
+        send()
+        settleUntil { ShadowToast.shownToastCount() == 3 }
+        send()
+        settleUntil { shows(Content.Text("Hi")) }
     }
 
     @Test
@@ -228,6 +247,9 @@ class MessageListTest {
         messages.add(sent("42").deepCopy().apply { addProperty("id", 99); addProperty("mobile_body", "Quiet") })
         NewMessageNotificationHandler.onNotification()
         settleUntil { rows().any { it is Item.OtherMessage && it.content == Content.Text("Quiet") } }
+        // Closing the thread ends its subscription.
+        controller.destroy()
+        settleUntil { StandIn.cable.subscribers("42") == subscribers }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.norbevia.app.domain.architecture.mvp.Operation
 import com.norbevia.app.domain.structure.model.TaskList
 import com.norbevia.app.domain.structure.request.GetPerformanceRequest
 import io.reactivex.Observable
+import java.net.URLEncoder
 
 class GetPerformanceList(
     private val client: HttpClient
@@ -28,7 +29,7 @@ class GetPerformanceList(
     private fun getUrl(input: GetPerformanceRequest): String = StringBuilder().apply {
         append("/api/users/current-logged/get_performance_history")
         append("?exercise_title=")
-        append(input.title)
+        append(URLEncoder.encode(input.title, "UTF-8"))
         if (input.userID.isNotBlank()) {
             append("&user_id=")
             append(input.userID)

@@ -33,6 +33,7 @@ class ClientActionsPresenter(
 
         permissionOperation(Unit)
             .runWith(view, true, false, true)
+            .handleWith(view)
             .map { view.onPresentCoach(it.isWorkoutsEnabled) }
             .subscribe()
             .disposedBy(view)
@@ -88,13 +89,14 @@ class ClientActionsPresenter(
             .disposedBy(view)
 
         // Nothing loads until both triggers have emitted once; a reload then re-fetches the last
-        // clicked day. With flatMap, overlapping loads publish in completion order.
+        // clicked day. With concatMap, overlapping loads publish in the order they were asked
+        // for, so the last picked day publishes last.
         Observables
             .combineLatest(
                 view.reloadTrigger,
                 view.dayClickTrigger
             ) { _, day -> day }
-            .flatMap { day ->
+            .concatMap { day ->
                 getTaskListOperation(
                     GetTaskListRequest.Coach(
                         userId = view.userInfo.userID,

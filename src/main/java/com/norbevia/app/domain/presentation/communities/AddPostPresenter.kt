@@ -2,6 +2,7 @@ package com.norbevia.app.domain.presentation.communities
 
 import com.norbevia.app.domain.architecture.mvp.Operation
 import com.norbevia.app.domain.architecture.mvp.Presenter
+import com.norbevia.app.domain.extension.handleWith
 import com.norbevia.app.domain.extension.runWith
 import com.norbevia.app.domain.presentation.mentions.MentionsHandler
 import com.norbevia.app.domain.structure.model.CommunityUser
@@ -55,6 +56,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
     private fun subscribeToUserMentions(communityId: Int, view: AddPostView, coaches: BehaviorSubject<List<CommunityUser>>) {
         getCommunityUsersList(GetCommunityUsersRequest(communityId))
                 .runWith(view, true, false, false)
+                .handleWith(view)
                 .map { communityUserList ->
                     view.configureUserMentions(communityUserList.items.filter { it.isInCommunity })
                     // Coach ids feed the mention handler, which uses them to split coach mentions
@@ -67,6 +69,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
     private fun fetchProfileInfo(view: AddPostView) {
         getLocalProfile(Unit)
                 .runWith(view, true, false, false)
+                .handleWith(view)
                 .map { profile ->
                     view.presentProfile(profile.name, profile.avatar)
                 }
@@ -85,6 +88,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
             view.post?.resources?.let { resources ->
                 if (!resources.isNullOrEmpty()) {
                     postResourceToUpload.onNext(resources)
+                    manageAddPhotoVisibility(resources, view)
                     view.presentImages(resources)
                 }
             }
@@ -99,6 +103,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                 .withLatestFrom(postResourceToUpload) { removedPhoto, photos ->
                     val remainingPhotos = photos - removedPhoto
                     postResourceToUpload.onNext(remainingPhotos)
+                    manageAddPhotoVisibility(remainingPhotos, view)
                     view.presentImages(remainingPhotos)
                 }
                 .subscribe().disposedBy(view)
@@ -107,6 +112,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
     private fun subscribeToUserInformation(view: AddPostView, currentConfiguration: BehaviorSubject<UserProfile>) {
         getLocalProfile(Unit)
                 .runWith(view, true, true, true)
+                .handleWith(view)
                 .map { profile ->
                     currentConfiguration.onNext(profile)
                 }
@@ -134,6 +140,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                 .flatMap { imageUri ->
                     addPostResourceOperation.invoke(UploadPhotoRequest(imageUri))
                             .runWith(view, true, true, true)
+                            .handleWith(view)
                             .map { photo ->
                                 updatePhotos(postResourceToUpload, photo, view)
                             }
@@ -159,7 +166,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
     // The add-photo control is hidden once five photos are attached
     private fun manageAddPhotoVisibility(postResources: List<PostResource>,
                                          view: AddPostView) {
-        if (postResources.size == 5) view.hideAddPhoto()
+        if (postResources.size >= 5) view.hideAddPhoto()
         else view.showAddPhoto()
     }
 
@@ -175,14 +182,14 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                     // This requires text to have been entered, since the description is
                     // force-unwrapped.
                     val rawText = requestSubject.value?.value?.description!!
-                    // Mention ids below are read from the processed text, while the request body
-                    // keeps the raw description.
+                    // The request body and the mention ids below both come from the processed
+                    // text, as for a new post.
                     val processedText = mentionsHandler.processMentions(view.mentionsTrigger, rawText)
                     AddPostRequest(postId = post.id,
                             userId = post.userId,
                             postContentId = post.id,
                             communityId = post.communityId,
-                            postContent = requestSubject.value?.value?.description!!,
+                            postContent = processedText,
                             postResourceUrl = imagesUrl,
                             isPinned = post.isPinned,
                             pinnedBy = post.pinnedBy,
@@ -192,6 +199,8 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                 }
                 .flatMap {
                     addPostOperation.invoke(it).runWith(view, true, true, true)
+                            .doOnError { view.loading = false }
+                            .handleWith(view)
                 }
                 .doOnError { view.loading = false }
                 .subscribe {
@@ -230,6 +239,8 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                 }
                 .flatMap { request ->
                     addPostOperation.invoke(request!!).runWith(view, true, true, true)
+                            .doOnError { view.loading = false }
+                            .handleWith(view)
                 }
                 .doOnError { view.loading = false }
                 .subscribe {

@@ -2,6 +2,7 @@ package com.norbevia.app.domain.presentation.message
 
 import com.norbevia.app.domain.architecture.mvp.Operation
 import com.norbevia.app.domain.architecture.mvp.Presenter
+import com.norbevia.app.domain.extension.handleWith
 import com.norbevia.app.domain.extension.runWith
 import com.norbevia.app.domain.extension.threadWith
 import com.norbevia.app.domain.logic.opener.AttachmentOpener
@@ -20,6 +21,7 @@ import com.norbevia.app.domain.structure.request.GetMessageListRequest
 import com.norbevia.app.domain.structure.request.GetPageRequest
 import com.vinted.actioncable.client.kotlin.Channel
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.BehaviorSubject
 import java.text.SimpleDateFormat
@@ -90,7 +92,11 @@ class MessageListPresenter(
             .subscribe { view.displayItems(it) }
             .disposedBy(view)
 
-        addMessageRequest.flatMap { addMessageOperation(it).runWith(view, true, addLoadDelay = true) }
+        addMessageRequest.flatMap {
+            addMessageOperation(it).runWith(view, true, addLoadDelay = true)
+                .doOnError { view.loading = false }
+                .handleWith(view)
+        }
             .withLatestFrom(pagesFromTrigger, ::addMessages)
             .doOnNext {
                 // Clears the loading state set by the media send triggers, then shows the newest
@@ -106,6 +112,7 @@ class MessageListPresenter(
                 getMessageListOperation(pageRequest)
                     .runWith(view, true, firstLoad = pages.isEmpty(), addLoadDelay = true)
                     .map(PageWithPages(pages))
+                    .handleWith(view)
             }
             .flatMap { it }
             .map { pageWithPages ->
@@ -277,6 +284,8 @@ class MessageListPresenter(
                 }
             }
         }
+        // The subscription ends with the view's, so a closed screen's handler gets no more messages.
+        Disposables.fromAction { SocketPresenter.consumer.subscriptions.remove(subscription) }.disposedBy(view)
 
         view.loadGifsTrigger
             .withLatestFrom(savedGifData, view.gifSearchQuerySubject, ::Triple)
@@ -287,6 +296,7 @@ class MessageListPresenter(
                 val nextPosition = if (currentQuery != it.second.searchQuery) "" else it.second.nextPosition
                 getGifsListOperation(GetGifsListRequest(it.third, 0, nextPosition))
                     .runWith(view, true, firstLoad = false, addLoadDelay = true)
+                    .handleWith(view)
                     .map {
                         savedGifData.onNext(it)
                         it
@@ -370,7 +380,7 @@ class MessageListPresenter(
             val headerItem = MessageListView.Item.Header(calendarDay)
             val ownMessageItem = MessageListView.Item.OwnMessage(item.id, item.content)
             val otherMessageItem = MessageListView.Item.OtherMessage(item.id, item.content,
-                if (nextItem?.name == item.name && CalendarDay(nextItem.date) == calendarDay) null else item.avatarUrl)
+                if (nextItem?.name == item.name && CalendarDay(nextItem.date, timezone) == calendarDay) null else item.avatarUrl)
             val footerItem = MessageListView.Item.Footer(item.name, item.date, item.isCoach)
 
             mutableListOf<MessageListView.Item>()
@@ -386,7 +396,7 @@ class MessageListPresenter(
                         add(otherMessageItem)
                         // The footer closes a run of other-side messages. It is added when the
                         // next message is from someone else or falls on another day.
-                        if (nextItem?.name != item.name || CalendarDay(nextItem.date) != calendarDay) {
+                        if (nextItem?.name != item.name || CalendarDay(nextItem.date, timezone) != calendarDay) {
                             add(footerItem)
                         }
                     }

@@ -106,9 +106,10 @@ class TaskListPresenter(
             .disposedBy(view)
 
         // Loads only after both triggers have emitted once; each reload then re-fetches the most
-        // recently selected day.
+        // recently selected day. Loads publish in the order they were asked for, so the last
+        // selected day publishes last.
         Observables.combineLatest(view.reloadTrigger, view.dayClickTrigger) { _, day -> day }
-            .flatMap { day ->
+            .concatMap { day ->
                 getTaskListOperation(GetTaskListRequest.Client(day))
                     .map { day to it }
                     .runWith(view, true, true, true)
@@ -136,6 +137,7 @@ class TaskListPresenter(
                         }
                     }
                     .doOnError { view.loading = false }
+                    .handleWith(view)
             }
             .subscribe()
             .disposedBy(view)
@@ -170,6 +172,7 @@ class TaskListPresenter(
             })
         )
             .runWith(view, true, false, true)
+            .handleWith(view)
             .map {
                 filterUndoneTasks(it)
             }

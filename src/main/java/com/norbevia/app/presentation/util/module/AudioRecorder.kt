@@ -95,7 +95,7 @@ class AudioRecorder(
         buttonSendA.setOnClickListener {
             val fileBytes = activity.contentResolver.openInputStream(Uri.fromFile(File(output)))
             // NO_WRAP yields one base64 string with no line breaks.
-            val base64 = Base64.encodeToString(readBytes(fileBytes!!), Base64.NO_WRAP)
+            val base64 = Base64.encodeToString(fileBytes!!.use { readBytes(it) }, Base64.NO_WRAP)
             // The same AudioContent object is filled and passed on every send.
             AudioContent.audio = base64
             AudioContent.duration = duration

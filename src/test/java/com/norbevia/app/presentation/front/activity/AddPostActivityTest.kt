@@ -16,6 +16,7 @@ import com.norbevia.app.domain.structure.model.Community
 import com.norbevia.app.domain.structure.model.Post
 import com.norbevia.app.domain.structure.model.PostResource
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
+import com.norbevia.app.refuseFirst
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.StandIn
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -71,13 +73,20 @@ class AddPostActivityTest {
     fun postsTextPhotosGifAndMentionsButNotARemovedPhoto() = with(launch(Community(3))) {
         type("   ")
         settleUntil { text(R.id.tv_name) == "Ana Lopez" && !submit.isEnabled }
+        // A refused upload and a refused post each show their error, and the form goes on.
+        refuseFirst("upload_file", "/posts")
+        pickPhoto(byteArrayOf(0))
+        settleUntil { ShadowToast.shownToastCount() == 1 }
         listOf(byteArrayOf(1, 2), byteArrayOf(3)).forEachIndexed { i, bytes -> pickPhoto(bytes); settleUntil { photos == i + 1 } }
         (1..3).forEach { assertEquals(View.VISIBLE, adding); pickGif("$gifs$it") }
         assertEquals(View.GONE, adding)
         findViewById<RecyclerView>(R.id.rv_photos).getChildAt(3).findViewById<View>(R.id.tv_remove).performClick()
+        assertEquals(View.VISIBLE, adding)
         mention("Run with @Be", "@Ben Ortiz")
         mention(text(R.id.et_post) + "and @Ca", "@Carla Coach")
         type(text(R.id.et_post) + "@community")
+        submit.performClick()
+        settleUntil { ShadowToast.shownToastCount() == 2 }
         submit.performClick()
         settleUntil { isFinishing }
         assertEquals("\"Run with @[Ben Ortiz](8) and @[Carla Coach](1) @community\" [8] [1] true 7 3",
@@ -87,15 +96,26 @@ class AddPostActivityTest {
     }
 
     @Test
+    fun aRefusedProfileAndMemberListShowTheirErrors() {
+        refuseFirst("profile", "profile", "3/users")
+        launch(Community(3))
+        settleUntil { ShadowToast.shownToastCount() == 3 }
+    }
+
+    @Test
     fun editsASeededPostWithItsPhotos() {
         val url = StandIn.backend.storeFile("old.png", byteArrayOf(9))
         StandIn.backend.array("posts").add(JsonParser.parseString("""{"postId": 5, "communityId": 3, "userId": 7, "postResourceUrl": ["$url"]}"""))
         with(launch(Post(5, 7, 3, "Old", listOf(PostResource(url)), false, null))) {
             settleUntil { text(R.id.toolbar_title) == "Edit post" && text(R.id.et_post) == "Old" && photos == 1 }
-            type("New @community")
+            mention("New @Be", "@Ben Ortiz")
+            type(text(R.id.et_post) + "@community")
+            refuseFirst("/posts")
+            submit.performClick()
+            settleUntil { ShadowToast.shownToastCount() == 1 }
             submit.performClick()
             settleUntil { isFinishing }
         }
-        assertEquals("\"New @community\" [\"$url\"] true", sent("postContent", "postResourceUrl", "mentionsCommunity"))
+        assertEquals("\"New @[Ben Ortiz](8) @community\" [\"$url\"] [8] true", sent("postContent", "postResourceUrl", "mentionedUserIds", "mentionsCommunity"))
     }
 }

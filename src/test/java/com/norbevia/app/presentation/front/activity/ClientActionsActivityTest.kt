@@ -10,6 +10,7 @@ import com.norbevia.app.domain.presentation.task.*
 import com.norbevia.app.domain.presentation.workout.WorkoutView
 import com.norbevia.app.domain.structure.model.*
 import com.norbevia.app.domain.structure.request.*
+import com.norbevia.app.refuseFirst
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.*
 import org.junit.Assert.*
@@ -36,6 +37,7 @@ class ClientActionsActivityTest {
         val activity = controller.get()
         assertEquals("Ana Lopez", activity.text(R.id.toolbar_title))
         activity.settleRows(*todayRows)
+        activity.keepsTheLastPickedDay()
         activity.click(R.id.dates_next)
         activity.settleRows("1 of 1 tasks to answer", "Weigh in · Locked")
         activity.click(R.id.dates_previous)
@@ -52,7 +54,11 @@ class ClientActionsActivityTest {
     }
 
     @Test
-    fun aFailedLoadShowsTheEmptyRow() = launch(userId = "1").get().settleRows("0 of 0 tasks to answer", "Nothing for this day")
+    fun failedLoadsShowTheirErrorsAndTheEmptyRow() {
+        refuseFirst("permissions")
+        launch(userId = "1").get().settleRows("0 of 0 tasks to answer", "Nothing for this day")
+        settleUntil { ShadowToast.shownToastCount() == 2 }
+    }
 
     @Test
     fun setsATasksStatusAndRevertsARefusal() {

@@ -10,14 +10,17 @@ import com.norbevia.app.domain.structure.model.MessageList
 import com.norbevia.app.domain.structure.request.*
 import com.norbevia.app.presentation.front.adapter.MessageListAdapter
 import com.norbevia.app.postAsCoach
+import com.norbevia.app.refuseFirst
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.*
 import java.io.File
+import java.time.LocalDate
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -27,6 +30,7 @@ class MainActivityTest {
     fun showsTodayWithItsBadgeAndYesterdaysReminder() {
         val activity = launch()
         activity.settleRows(*todayRows)
+        activity.keepsTheLastPickedDay()
         assertEquals("2", activity.text(R.id.badge_action))
         assertEquals(null, activity.text(R.id.options))
         activity.clickRow("Why sleep matters")
@@ -45,13 +49,18 @@ class MainActivityTest {
     @Test
     fun doingTheDaysLastTaskShowsTheStreakToShare() {
         listOf("w1", "a5").forEach { task(it).addProperty("status", "DONE") }
+        // Yesterday's list and the first streak image are refused: each shows its error, and the screen goes on.
+        refuseFirst("day=${LocalDate.now().minusDays(1)}", "share-image")
         val activity = launch()
         activity.settleRows("1 of 3 tasks to answer", "Plan your meals · Done", "Drink 2 l of water · To do",
             "Walk 8000 steps · Done", "Why sleep matters · To do", "Full body A · Done")
+        settleUntil { ShadowToast.shownToastCount() == 1 }
         activity.clickRow("Drink 2 l of water")
         choose(done = true)
         settleUntil { task("a1").str("status") == "DONE" && activity.text(R.id.streak) == "Streak: 2 days" }
-        activity.started()
+        assertEquals(emptyList<Intent>(), activity.started())
+        activity.click(R.id.share_streak)
+        settleUntil { ShadowToast.shownToastCount() == 2 }
         activity.click(R.id.share_streak)
         lateinit var chooser: Intent
         settleUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }

@@ -9,6 +9,9 @@ import com.norbevia.app.R
 import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import com.norbevia.app.settleUntil
 import com.norbevia.standin.*
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.koin.android.ext.android.getKoin
 import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.emptyParameterDefinition
@@ -44,10 +47,24 @@ fun choose(done: Boolean) = ShadowAlertDialog.getLatestAlertDialog().getButton(i
 
 /** A refused update of "Plan your meals" (its answer id unknown to the backend) puts back its row. */
 fun Activity.refuseAndRevert(done: Boolean, row: String) {
+    val toasts = ShadowToast.shownToastCount()
     task("a5").addProperty("answer_id", "gone")
     clickRow("Plan your meals")
     choose(done)
-    settleUntil { ShadowToast.getLatestToast() != null && row in rows() }
+    settleUntil { ShadowToast.shownToastCount() > toasts && row in rows() }
+}
+
+/** Picks the next day, whose list the stand-in holds back, and at once today again: today's rows stay after the late answer. */
+fun Activity.keepsTheLastPickedDay() {
+    fun asked() = StandIn.backend.received.count { "day=${LocalDate.now()}" in it.path }
+    val before = asked()
+    StandIn.backend.hooks += { if ("day=${LocalDate.now().plusDays(1)}" in it.path) Thread.sleep(300) }
+    click(R.id.dates_next)
+    click(R.id.dates_previous)
+    settleUntil { asked() > before }
+    Thread.sleep(500)
+    shadowOf(mainLooper).idleFor(Duration.ofMillis(100))
+    assertEquals(todayRows.toSet(), rows().toSet())
 }
 
 /** The screens started so far, in order. */
