@@ -46,8 +46,9 @@ class AddPostActivityTest {
 
     private fun Activity.type(text: String) = findViewById<EditText>(R.id.et_post).run { setText(""); append(text) }
 
-    /** Picks choice once offered alone; the test opens the list, as Robolectric's window is "gone". */
+    /** Picks choice once offered alone, typed once the member list is in; the test opens the list, as Robolectric's window is "gone". */
     private fun Activity.mention(text: String, choice: String) = findViewById<MultiAutoCompleteTextView>(R.id.et_post).run {
+        settleUntil { adapter != null }
         type(text)
         settleUntil { adapter.count == 1 && adapter.getItem(0) == choice }
         showDropDown()
