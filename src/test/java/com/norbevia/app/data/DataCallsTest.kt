@@ -23,9 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.getKoin
-import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.android.ext.android.get
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.URL
@@ -36,8 +34,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class DataCallsTest {
     private val app = NorbeViaApplication.getInstance()
-    private val http: HttpClient = app.getKoin().instanceRegistry
-        .resolve(InstanceRequest("", HttpClient::class, null, emptyParameterDefinition()))
+    private val http: HttpClient = app.get()
     private val backend = StandIn.backend
 
     private fun thread(id: String) =

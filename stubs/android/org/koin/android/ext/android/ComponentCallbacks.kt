@@ -12,5 +12,7 @@ fun ComponentCallbacks.startKoin(modules: List<Module>): KoinContext = StandAlon
 
 fun ComponentCallbacks.getKoin(): KoinContext = StandAloneContext.koinContext
 
-inline fun <reified T : Any> ComponentCallbacks.inject(): Lazy<T> =
-    lazy { getKoin().instanceRegistry.resolve<T>(InstanceRequest("", T::class, null, emptyParameterDefinition())) }
+inline fun <reified T : Any> ComponentCallbacks.get(): T =
+    getKoin().instanceRegistry.resolve(InstanceRequest("", T::class, null, emptyParameterDefinition()))
+
+inline fun <reified T : Any> ComponentCallbacks.inject(): Lazy<T> = lazy { get<T>() }

@@ -26,10 +26,8 @@ import com.norbevia.app.presentation.injection.injected.ParametersSerializer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.emptyParameterDefinition
 
 class ClientActionsActivity : BaseActivity<ActivityClientActionsBinding>(), ClientActionsView {
 
@@ -42,10 +40,8 @@ class ClientActionsActivity : BaseActivity<ActivityClientActionsBinding>(), Clie
     private var rotateFab: Boolean = false
 
     override val userInfo: ClientActionsView.UserInfo by lazy {
-        // Resolved straight from the instance registry with an empty name and no parameters. Each
-        // call site here resolves the serializer again rather than reusing one.
-        val serializer = NorbeViaApplication.getInstance().getKoin().instanceRegistry
-            .resolve(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition())) as ParametersSerializer
+        // Each call site here resolves the serializer again rather than reusing one.
+        val serializer: ParametersSerializer = NorbeViaApplication.getInstance().get()
         // Throws when the launching intent carries no UserInfo. Because the value is lazy, the
         // throw happens on first access, not on creation.
         serializer.read(intent, ClientActionsView.UserInfo::class) ?: throw NoSuchElementException()
@@ -86,15 +82,13 @@ class ClientActionsActivity : BaseActivity<ActivityClientActionsBinding>(), Clie
 
     override fun openLesson(request: GetResourceRequest) {
         val params = listOf(ResourceDisplayView.Request(userInfo.userID, request.lessonId, request.date))
-        val serializer = NorbeViaApplication.getInstance().getKoin().instanceRegistry
-            .resolve(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition())) as ParametersSerializer
+        val serializer: ParametersSerializer = NorbeViaApplication.getInstance().get()
         startActivity(serializer.write(Intent(this, ResourceDisplayActivity::class.java), params))
     }
 
     override fun openWorkout(workout: WorkoutView.WorkoutData) {
         val params = listOf(workout, NavBarItemType.ACTION)
-        val serializer = NorbeViaApplication.getInstance().getKoin().instanceRegistry
-            .resolve(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition())) as ParametersSerializer
+        val serializer: ParametersSerializer = NorbeViaApplication.getInstance().get()
         startActivity(serializer.write(Intent(this, WorkoutActivity::class.java), params))
     }
 
@@ -130,8 +124,7 @@ class ClientActionsActivity : BaseActivity<ActivityClientActionsBinding>(), Clie
 
     override fun manageClientTask(request: GetClientTasksRequest) {
         val params = listOf(request)
-        val serializer = NorbeViaApplication.getInstance().getKoin().instanceRegistry
-            .resolve(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition())) as ParametersSerializer
+        val serializer: ParametersSerializer = NorbeViaApplication.getInstance().get()
         startActivity(serializer.write(Intent(this, ManageClientTasksActivity::class.java), params))
     }
 

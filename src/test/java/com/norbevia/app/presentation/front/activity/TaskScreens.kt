@@ -12,17 +12,14 @@ import com.norbevia.standin.*
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.koin.android.ext.android.getKoin
-import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.android.ext.android.get
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 
 // What the task screens' tests share: the seed's today, the shown rows, clicks and started screens.
 
-val serializer: ParametersSerializer get() = RuntimeEnvironment.getApplication().getKoin().instanceRegistry
-    .resolve(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition()))
+val serializer: ParametersSerializer get() = RuntimeEnvironment.getApplication().get()
 
 fun task(id: String) = StandIn.backend.array("tasks").map { it.asJsonObject }.first { (it.str("answer_id") ?: it.str("workout_id")) == id }
 
