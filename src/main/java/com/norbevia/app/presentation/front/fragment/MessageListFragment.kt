@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
+import android.provider.Settings
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
@@ -35,10 +36,8 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.BehaviorSubject
 import java.util.TimeZone
 import org.jetbrains.anko.runOnUiThread
-import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import org.koin.core.instance.InstanceRequest
-import org.koin.core.parameter.emptyParameterDefinition
 
 class MessageListFragment :
         BaseFragment<FragmentMessagelistBinding>(),
@@ -46,12 +45,10 @@ class MessageListFragment :
 
     private val presenter: MessageListPresenter by inject()
     override val request: GetMessageListRequest by lazy {
-        val arguments = arguments!!
         // The request is serialized into the fragment arguments
-        val serializer = NorbeViaApplication.getInstance().getKoin().instanceRegistry
-                .resolve<ParametersSerializer>(InstanceRequest("", ParametersSerializer::class, null, emptyParameterDefinition()))
+        val serializer: ParametersSerializer = NorbeViaApplication.getInstance().get()
         // A missing or unreadable request fails fast, since the screen cannot load without it.
-        serializer.read(arguments, GetMessageListRequest::class) ?: throw NoSuchElementException()
+        serializer.read(arguments!!, GetMessageListRequest::class) ?: throw NoSuchElementException()
     }
     override val timezone: TimeZone by lazy { context!!.timezone }
     private var dispatcherBackPressed: OnBackPressedCallback? = null
@@ -111,7 +108,7 @@ class MessageListFragment :
         layoutManager.stackFromEnd = true
         binding.recycler.layoutManager = layoutManager
         binding.recycler.adapter = adapter
-        binding.recycler.addOnScrollListener(InfiniteScrollListener(layoutManager, 16) { loadMoreTrigger.onNext(Unit) })
+        binding.recycler.addOnScrollListener(InfiniteScrollListener(layoutManager, MessageListPresenter.PAGE_SIZE) { loadMoreTrigger.onNext(Unit) })
 
         binding.buttonPhoto.setOnClickListener { photoPicker.open() }
         binding.buttonMic.setOnClickListener {
@@ -126,14 +123,14 @@ class MessageListFragment :
                 // API 26+ reads the package from the standard extra; API 21–25 reads the
                 // "app_package" and "app_uid" extras; older versions can only open the app details
                 // page.
-                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                intent.putExtra("android.provider.extra.APP_PACKAGE", mContext.packageName)
+                intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, mContext.packageName)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("app_package", mContext.packageName)
                 intent.putExtra("app_uid", mContext.applicationInfo?.uid)
             } else {
-                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.data = Uri.parse("package:${mContext.packageName}")
             }
@@ -261,8 +258,7 @@ class MessageListFragment :
     }
 
     override fun scrollToBottom(smooth: Boolean) {
-        val handler = Handler()
-        handler.postDelayed({
+        Handler().postDelayed({
             // Position 0 is the bottom of the reversed list, so this scrolls to the newest message
             // after a 200 ms delay.
             val position = 0
