@@ -41,7 +41,7 @@ class AudioRecorder(
     private var isRecording = false
     private var isPlaying = false
     private var currentTime = 0
-    private var handler = Handler()
+    private val handler = Handler()
     /**
      * One shared Runnable instance, so removeCallbacks can cancel the pending timer tick.
      */
@@ -93,9 +93,9 @@ class AudioRecorder(
             stopPlaying()
         }
         buttonSendA.setOnClickListener {
-            val fileBytes = activity.contentResolver.openInputStream(Uri.fromFile(File(output)))
+            val fileStream = activity.contentResolver.openInputStream(Uri.fromFile(File(output)))
             // NO_WRAP yields one base64 string with no line breaks.
-            val base64 = Base64.encodeToString(fileBytes!!.use { readBytes(it) }, Base64.NO_WRAP)
+            val base64 = Base64.encodeToString(fileStream!!.use { readBytes(it) }, Base64.NO_WRAP)
             // The same AudioContent object is filled and passed on every send.
             AudioContent.audio = base64
             AudioContent.duration = duration
@@ -238,10 +238,10 @@ class AudioRecorder(
         val buffer = ByteArray(bufferSize)
         // we need to know how may bytes were read to write them to the byteBuffer
         var len: Int
-        loop@ while (true) {
+        while (true) {
             len = inputStream.read(buffer)
             if (len == -1) {
-                break@loop
+                break
             }
             // Only len bytes are written; for a 2500-byte file the reads return 1024, 1024 and
             // 452.
