@@ -26,8 +26,8 @@ class UserProfileMapper : Mapper<UserProfileDTO, UserProfile> {
             allowNotificationsFromMorning = notifications.use_morning_notification,
             allowNotificationsFromMessages = notifications.use_message_notification,
             // "HH:mm" -> hour and minute
-            timeToReceive = notifications.time?.split(":")?.let { trimmedTime ->
-                UserNotifications.Time(trimmedTime[0].toInt(), trimmedTime[1].toInt())
+            timeToReceive = notifications.time?.split(":")?.let { hourAndMinute ->
+                UserNotifications.Time(hourAndMinute[0].toInt(), hourAndMinute[1].toInt())
             }
         )
     )

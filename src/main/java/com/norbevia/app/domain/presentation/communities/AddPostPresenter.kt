@@ -32,16 +32,16 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
         // types.
         val currentSearchValue = Optional.behaviorSubject<PostContent>()
         val currentUserProfile = BehaviorSubject.create<UserProfile>()
-        val usersCoach = BehaviorSubject.create<List<CommunityUser>>()
+        val coaches = BehaviorSubject.create<List<CommunityUser>>()
         subscribeToContentChange(view, currentSearchValue)
         subscribeToUserInformation(view, currentUserProfile)
         subscribeToUploadPhoto(view, postResourceToUpload)
-        subscribeToEditPost(view, postResourceToUpload, currentSearchValue, usersCoach)
-        subscribeToPost(view, currentUserProfile, currentSearchValue, postResourceToUpload, usersCoach)
+        subscribeToEditPost(view, postResourceToUpload, currentSearchValue, coaches)
+        subscribeToPost(view, currentUserProfile, currentSearchValue, postResourceToUpload, coaches)
         subscribeToRemovePhoto(view, postResourceToUpload)
         // Runs after the handlers are wired, so the resources of an edited post seed the same list
         // that later uploads and removals change.
-        presentationMode(view, postResourceToUpload, usersCoach)
+        presentationMode(view, postResourceToUpload, coaches)
 
         fetchProfileInfo(view)
 
@@ -109,12 +109,12 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                 .subscribe().disposedBy(view)
     }
 
-    private fun subscribeToUserInformation(view: AddPostView, currentConfiguration: BehaviorSubject<UserProfile>) {
+    private fun subscribeToUserInformation(view: AddPostView, currentUserProfile: BehaviorSubject<UserProfile>) {
         getLocalProfile(Unit)
                 .runWith(view, true, true, true)
                 .handleWith(view)
                 .map { profile ->
-                    currentConfiguration.onNext(profile)
+                    currentUserProfile.onNext(profile)
                 }
                 .subscribe()
                 .disposedBy(view)
@@ -156,7 +156,7 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
         } else {
             postResourceToUpload.value!!.plus(postResource)
         }
-        updatedList?.let {
+        updatedList.let {
             postResourceToUpload.onNext(it)
             manageAddPhotoVisibility(it, view)
             view.presentImages(it)
@@ -217,15 +217,15 @@ class AddPostPresenter(val addPostOperation: Operation<AddPostRequest, Unit>,
                                 coaches: BehaviorSubject<List<CommunityUser>>) {
         view.postTrigger
                 .withLatestFrom(profile)
-                .withLatestFrom(requestSubject) { postId: Pair<PostId, UserProfile>, post: Optional<PostContent>? ->
-                    post?.value?.let { content ->
+                .withLatestFrom(requestSubject) { postIdWithProfile: Pair<PostId, UserProfile>, postContent: Optional<PostContent>? ->
+                    postContent?.value?.let { content ->
                         val rawText = content.description
                         val processedText = mentionsHandler.processMentions(view.mentionsTrigger, rawText)
                         val coachList = coaches.value?.map { c -> c.id }
 
                         AddPostRequest(postId = null,
-                                userId = postId.second.id.toInt(),
-                                communityId = postId.first.communityId,
+                                userId = postIdWithProfile.second.id.toInt(),
+                                communityId = postIdWithProfile.first.communityId,
                                 postContent = processedText,
                                 postResourceUrl = if (postResourceToUpload.value == null) {
                                     emptyList()

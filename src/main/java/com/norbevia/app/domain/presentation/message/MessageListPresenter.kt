@@ -49,8 +49,8 @@ class MessageListPresenter(
         val getPageRequest = BehaviorSubject.create<GetPageRequest<GetMessageListRequest>>()
         val request = view.request
 
-        var savedGifData = BehaviorSubject.createDefault(GifsList(listOf(), ""))
-        var savedGifItems = BehaviorSubject.createDefault(arrayListOf<Gif>())
+        val savedGifData = BehaviorSubject.createDefault(GifsList(listOf(), ""))
+        val savedGifItems = BehaviorSubject.createDefault(arrayListOf<Gif>())
         savedGifItems.map { items ->
                 val itemsForDisplaying = items.toMutableList()
                 // Adds the header once at the top, unless the first item already is one.
@@ -279,8 +279,8 @@ class MessageListPresenter(
                 if (!message.isOwn) {
                     // The badge count comes as a Double. It is sent only in the client thread, and
                     // only for messages from the other side.
-                    val badgetCount = data["badgetCount"] as Double
-                    view.broadCastClientbadge(badgetCount.toInt().toString())
+                    val badgeCount = data["badgetCount"] as Double
+                    view.broadCastClientbadge(badgeCount.toInt().toString())
                 }
             }
         }

@@ -85,10 +85,10 @@ class NutritionPresenter(
         // same string is sent as start and end, so the request covers one instant.
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         format.timeZone = TimeZones.UTC
-        val s = format.format(calendarDay.toDate())
+        val date = format.format(calendarDay.toDate())
 
         // toInt throws NumberFormatException on a non-numeric id.
-        getNutritionSummaryOperation.invoke(GetNutritionSummariesRequest(clientId.toInt(), s, s))
+        getNutritionSummaryOperation.invoke(GetNutritionSummariesRequest(clientId.toInt(), date, date))
                 .runWith(view, true, false, true)
                 .subscribe {
                     val foodLogList = mutableListOf<Any>()

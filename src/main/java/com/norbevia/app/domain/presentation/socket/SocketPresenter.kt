@@ -13,13 +13,12 @@ object SocketPresenter {
     lateinit var consumer: Consumer
 
     fun onConnected(tokenInfo: String, socketUrl: String) {
-        val socketURL = URI(socketUrl)
         val options = Consumer.Options().apply {
             // The token goes in a header on the socket handshake. Reconnection is turned on.
             connection.headers = mapOf("X-API-AUTH-TOKEN" to tokenInfo)
             connection.reconnection = true
         }
-        consumer = ActionCable.createConsumer(socketURL, options)
+        consumer = ActionCable.createConsumer(URI(socketUrl), options)
         consumer.connect()
     }
 }

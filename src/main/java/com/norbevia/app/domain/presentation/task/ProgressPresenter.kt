@@ -110,15 +110,15 @@ class ProgressPresenter(
      * today is last, at index 6. A day with no history entry gets a null status.
      */
     private fun prepareLastWeek(data: ProgressList.Item): List<ProgressView.Item.EntryDay> {
-        val rc = mutableListOf<ProgressView.Item.EntryDay>()
+        val days = mutableListOf<ProgressView.Item.EntryDay>()
         val instance = Calendar.getInstance()
         (0 until 7).forEach { _ ->
             val currentDay = CalendarDay(instance)
             val status = data.history.find { it.day == currentDay }?.status
-            rc.add(ProgressView.Item.EntryDay(currentDay, status))
+            days.add(ProgressView.Item.EntryDay(currentDay, status))
             instance.add(Calendar.DAY_OF_MONTH, -1)
         }
-        return rc.reversed()
+        return days.reversed()
     }
 
 }

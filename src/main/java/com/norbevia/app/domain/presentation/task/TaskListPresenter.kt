@@ -37,8 +37,8 @@ class TaskListPresenter(
     override fun onSubscribed(view: TaskListView) {
         // Holds the latest (day, list) pair so that status changes can read the current value,
         // patch it and re-emit it without reloading.
-        val filteredSubject = BehaviorSubject.create<Pair<CalendarDay, TaskList>>()
-        filteredSubject
+        val dayListSubject = BehaviorSubject.create<Pair<CalendarDay, TaskList>>()
+        dayListSubject
             .subscribe { (day, taskList) ->
                 if (day.isToday()) {
                     // The badge counts unanswered tasks and workouts, and it is updated only while
@@ -74,8 +74,8 @@ class TaskListPresenter(
                     else
                         Observable.empty<TaskListView.Item.Entry<TaskList.Item.Lesson>>()
                 }
-                    .map { val lessonID = it.origin.lessonId
-                        GetResourceRequest(lessonId = lessonID, date = it.origin.day.toDate())
+                    .map {
+                        GetResourceRequest(lessonId = it.origin.lessonId, date = it.origin.day.toDate())
 
                     }
                         .subscribe { view.openLesson(it) }
@@ -116,11 +116,11 @@ class TaskListPresenter(
                     .doOnError {
                         // On a failed load, the view shows the empty state for that day rather
                         // than the previous day's list.
-                        filteredSubject.onNext(day to TaskList(listOf()))
+                        dayListSubject.onNext(day to TaskList(listOf()))
                     }
                     .handleWith(view)
             }
-            .subscribe { filteredSubject.onNext(it) }
+            .subscribe { dayListSubject.onNext(it) }
             .disposedBy(view)
         view.getStreaksShareMemberImage
             .flatMap {
@@ -145,17 +145,17 @@ class TaskListPresenter(
             val status = if (result.status) TaskStatus.DONE else TaskStatus.UNDONE
             // The change is shown before the request completes; on error, the item is put back to
             // the status it had when the dialog was opened.
-            updateStatus(filteredSubject, result.item, status)
+            updateStatus(dayListSubject, result.item, status)
             updateTaskOperation(UpdateTaskRequest.Client(listOf(UpdateTaskRequest.Item(result.item.origin.answerId, status))))
                     .map {
                             // Reads the already-updated list, so the streak check sees the new
                             // status.
-                            filteredSubject.value?.run { getStreaks(view, second.items) }
+                            dayListSubject.value?.run { getStreaks(view, second.items) }
                             Unit
                     }
                     .threadWith(view)
                     .doOnError {
-                        updateStatus(filteredSubject, result.item, result.item.origin.status)
+                        updateStatus(dayListSubject, result.item, result.item.origin.status)
                     }
                     .handleWith(view)
         }.subscribe().disposedBy(view)
@@ -222,11 +222,11 @@ class TaskListPresenter(
     /**
      * Tasks come before workouts in the result. Lessons are never included.
      */
-    private fun filterUndoneTasks(it: TaskList): MutableList<TaskList.Item> {
+    private fun filterUndoneTasks(taskList: TaskList): MutableList<TaskList.Item> {
         return mutableListOf<TaskList.Item>().apply {
-            addAll(it.items.filterIsInstance<TaskList.Item.Task>()
+            addAll(taskList.items.filterIsInstance<TaskList.Item.Task>()
                 .filter { task -> task.status == TaskStatus.UNKNOWN })
-            addAll(it.items.filterIsInstance<TaskList.Item.Workout>()
+            addAll(taskList.items.filterIsInstance<TaskList.Item.Workout>()
                     .filter { workout -> workout.status == TaskStatus.UNKNOWN })
         }
     }
@@ -269,15 +269,15 @@ class TaskListPresenter(
     }
 
     private fun updateStatus(
-        filteredSubject: BehaviorSubject<Pair<CalendarDay, TaskList>>,
+        dayListSubject: BehaviorSubject<Pair<CalendarDay, TaskList>>,
         item: TaskListView.Item.Entry<TaskList.Item.Task>,
         status: TaskStatus
     ) {
-        filteredSubject.value?.run {
+        dayListSubject.value?.run {
             copy(second = second.copy(items = second.items.map {
                 if (it.withStatus(item.origin.status) == item.origin) it.withStatus(status)
                 else it
             }))
-        }?.run(filteredSubject::onNext)
+        }?.run(dayListSubject::onNext)
     }
 }
