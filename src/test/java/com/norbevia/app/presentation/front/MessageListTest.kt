@@ -111,7 +111,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J5 pages of 16 load newest at the bottom, older ones on scroll, with headers, footers and the name`() {
+    fun `pages of 16 load newest at the bottom, older ones on scroll, with headers, footers and the name`() {
         open()
         assertEquals("HoOFSS".repeat(4), kinds())
         assertEquals(Item.OwnMessage("35-content", Content.GIF("g.gif")), rows()[0])
@@ -126,7 +126,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J6 a non-blank text is sent, shows and clears the input`() {
+    fun `a non-blank text is sent, shows and clears the input`() {
         open()
         val input = view<EditText>(R.id.input_message)
         input.setText(" \n ")
@@ -154,7 +154,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J7 a chosen photo and video and a taken photo are sent as base64 and show`() {
+    fun `a chosen photo and video and a taken photo are sent as base64 and show`() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The manifest's FileProvider, which Robolectric leaves to the test to start.
         Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider(app.packageName, PackageManager.GET_META_DATA)!!)
@@ -172,7 +172,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J8 a recording is timed, played back and sent with its duration`() {
+    fun `a recording is timed, played back and sent with its duration`() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The microphone: silence at the pace of 44.1 kHz, 8-bit stereo.
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -198,7 +198,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J9 the GIF panel shows trending in rows of three, loads on, searches and sends a GIF`() {
+    fun `the GIF panel shows trending in rows of three, loads on, searches and sends a GIF`() {
         open()
         val panel = view<RecyclerView>(R.id.rv_gif)
         fun ids() = gifs().filterIsInstance<Gif.GifItem>().flatMap { row -> row.gifsInfo.map { it.url.substringAfterLast("/") } }
@@ -233,7 +233,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J10 the client's thread shows a broadcast message live with the badge, and a notice reloads`() {
+    fun `the client's thread shows a broadcast message live with the badge, and a notice reloads`() {
         val subscribers = StandIn.cable.subscribers("42")
         open(GetMessageListRequest.Client)
         var badge: String? = null
@@ -253,7 +253,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J11 an image, a video and an attachment open by their URL`() {
+    fun `an image, a video and an attachment open by their URL`() {
         open()
         listOf(4 to "media32", 3 to "media33", 10 to "plan.pdf").forEach { (position, url) ->
             click(position)
@@ -263,7 +263,7 @@ class MessageListTest {
     }
 
     @Test
-    fun `J12 with notifications off the push warning shows, opens the settings and closes`() {
+    fun `with notifications off the push warning shows, opens the settings and closes`() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         open()
         assertEquals(View.VISIBLE, view<View>(R.id.push_warning_container).visibility)
