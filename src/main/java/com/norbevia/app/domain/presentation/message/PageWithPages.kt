@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Pairs each fetched page with the page list captured when its request was issued.
  */
 internal class PageWithPages(private val pages: List<Page<MessageList>>) : Function<Page<MessageList>, Pair<Page<MessageList>, List<Page<MessageList>>>> {
-    override fun apply(it: Page<MessageList>): Pair<Page<MessageList>, List<Page<MessageList>>> {
-        return it to pages
+    override fun apply(page: Page<MessageList>): Pair<Page<MessageList>, List<Page<MessageList>>> {
+        return page to pages
     }
 }
